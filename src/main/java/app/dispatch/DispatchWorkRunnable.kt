@@ -1,0 +1,255 @@
+package app.dispatch
+
+import adconfig.AdLayout
+import app.adloader.AdPlacement
+import app.adloader.AdSettings
+import app.adloader.PhAdsAdapter
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.ListenableWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import com.tornerel.apkextractor.activities.MainActivity
+import com.vungle.ads.K
+import com.vungle.ads.internal.b_2
+import com.vungle.ads.t_2
+import common.Lists
+import constraints.ConstraintsTracker
+import coroutines.Launcher
+import extract.AppListAdapter
+import extract.ExtractionCallback
+import extract.ExtractionTask
+import extract.PrefsHelper
+import futures.AbstractResult
+import happymoment.HappyMomentTask
+import jobs.DrainJob
+import logging.Trace
+import queue.TaskQueue
+import scope.LifecycleScopes
+import storage.EntryState
+import storage.InstallationEntry
+import support.IndexedRunnable
+import workers.WorkerLog
+import workimpl.WorkManagerInstance
+import java.io.IOException
+
+/**
+ * caseIndex selects the action. target must be the type that case casts it to.
+ */
+public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int) : Runnable {
+
+    override fun run() {
+        when (caseIndex) {
+            0 -> executeInBackground()
+            1 -> startDelegateWork()
+            2 -> runQueuedCallback()
+            3 -> androidx.activity.k_2.a(target as androidx.activity.k_2)
+            4 -> {
+                ContentLoadingProgressBar.e
+                (target as ContentLoadingProgressBar).visibility = View.GONE
+            }
+            5 -> (target as com.applovin.exoplayer2.ui.f_2).b()
+            6 -> t_2.a.g(target as t_2)
+            7 -> K.b.f(target as K)
+            8 -> b_2.a.b(target as b_2)
+            9 -> com.vungle.ads.internal.j_2.d(target as com.vungle.ads.internal.j_2)
+            10 -> com.vungle.ads.internal.load.c_2.a(target as com.vungle.ads.internal.load.c_2)
+            11 -> {
+                // The adapters are built and attached before the loading views are hidden, so the
+                // list never shows empty.
+                val activity = (target as MainActivity.AppsLoader).`this$0`
+                val recyclerLayoutManager = LinearLayoutManager(1)
+                val adType = PhAdsAdapter.AdType.BANNER
+                val layoutOptions = AdLayout.Options(0)
+                val settings = AdSettings(adType, layoutOptions)
+                val adPlacement = AdPlacement(activity, settings)
+                val appsList = activity.appList
+                // parseColor throws IllegalArgumentException if the accent string cannot be
+                // parsed.
+                val color: Int = Color.parseColor(activity.themeSettings.accentColor())
+                val recyclerView = activity.recyclerView
+                val listAdapter = AppListAdapter()
+                listAdapter.selectionMode = false
+                listAdapter.activity = activity
+                listAdapter.items = appsList
+                listAdapter.accentColor = color
+                listAdapter.recyclerView = recyclerView
+                listAdapter.prefs = PrefsHelper(activity)
+                listAdapter.listener = activity
+                activity.appAdapter = listAdapter
+                // The RecyclerView shows the ads adapter, which wraps the app list adapter.
+                activity.adsAdapter = PhAdsAdapter(adPlacement, listAdapter, activity.recyclerView)
+                activity.recyclerView.setLayoutManager(recyclerLayoutManager)
+                activity.recyclerView.setHasFixedSize(true)
+                activity.recyclerView.setAdapter(activity.adsAdapter)
+                activity.appAdapter.notifyDataSetChanged()
+                activity.recyclerView.setVisibility(View.VISIBLE)
+                activity.loadingView.setVisibility(View.GONE)
+                activity.loadingText.setVisibility(View.GONE)
+            }
+            12 -> {
+                val task = (target as ExtractionTask)
+                // The task is marked as no longer in progress before the follow-up is launched.
+                task.setInProgress(false)
+                val context: Context = task.context
+                val activity = context as AppCompatActivity
+                val callback = ExtractionCallback(task)
+                Trace.debug("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+                val premiumHelper = com.zipoapps.premiumhelper.e_2.a_2.a()
+                premiumHelper.n.h = true
+                Launcher.launch(LifecycleScopes.scopeOf(activity), null, null, HappyMomentTask(premiumHelper, activity, callback, null), 3)
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, context.getResources().getString(2131886272) + " \u2714", 0).show()
+            }
+            else -> {
+                val queue = (target as TaskQueue)
+                val job = DrainJob(queue)
+                queue.executor.submit(job)
+            }
+        }
+    }
+
+    private fun startDelegateWork() {
+        val worker = (target as ConstraintTrackingWorker)
+        // If the worker is already cancelled, it returns without setting a result.
+        if (worker.f.value is AbstractResult.Cancellation) return
+        val className = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+        val logger = androidx.work.l_2.e()
+        // A missing class name fails outright and is not retried.
+        if (className.isNullOrEmpty()) {
+            logger.c(WorkerLog.TAG, "No worker to delegate to.")
+            worker.f.set(ListenableWorker.Result.Failure())
+            return
+        }
+        worker.g =
+                worker.workerFactory.a(worker.applicationContext, className, worker.c)
+        if (worker.g == null) {
+            logger.a(WorkerLog.TAG, "No worker to delegate to.")
+            val result = worker.f
+            result.set(ListenableWorker.Result.Failure())
+            return
+        }
+        val workManager = WorkManagerInstance.getInstance(worker.applicationContext)
+        val workSpec = workManager.workDatabase.specStore().findById(worker.id.toString())
+        // A work spec missing from the database fails the work.
+        if (workSpec == null) {
+            val result = worker.f
+            result.set(ListenableWorker.Result.Failure())
+            return
+        }
+        val trackers = workManager.trackers
+        val constraintsTracker = ConstraintsTracker(trackers, worker)
+        constraintsTracker.replace(Lists.listOf(workSpec) as Iterable<*>)
+        // If constraints are unmet, Retry is set and the delegate is never started.
+        if (!constraintsTracker.allConstraintsMet(worker.id.toString())) {
+            logger.a(WorkerLog.TAG, "Constraints not met for delegate " + className + ". Requesting retry.")
+            val result = worker.f
+            result.set(ListenableWorker.Result.Retry())
+            return
+        }
+        logger.a(WorkerLog.TAG, "Constraints met for delegate ".plus(className))
+        try {
+            val innerFuture = worker.g!!.startWork()
+            // The delegate's outcome is forwarded through this listener on the background
+            // executor.
+            innerFuture.addListener(IndexedRunnable(1, worker, innerFuture), worker.backgroundExecutor)
+        } catch (throwable: Throwable) {
+            logger.b(
+                    WorkerLog.TAG,
+                    "Delegated worker " +
+                            className +
+                            " threw exception in startWork.",
+                    throwable
+            )
+            // A startWork exception becomes Retry only when e is set under lock d. Otherwise it
+            // becomes Failure.
+            synchronized(worker.d) {
+                if (worker.e) {
+                    logger.a(WorkerLog.TAG, "Constraints were unmet, Retrying.")
+                    worker.f.set(ListenableWorker.Result.Retry())
+                } else {
+                    worker.f.set(ListenableWorker.Result.Failure())
+                }
+            }
+        }
+    }
+
+    private fun executeInBackground() {
+        val installations = (target as Installations)
+        // The entry is read under the in-process LOCK and also under the file lock when one was
+        // acquired. If acquire returns null, the read still happens without the file lock. The
+        // finally block releases the file lock even if readEntry throws.
+        val installationEntry: InstallationEntry = synchronized(Installations.LOCK) {
+            val app = installations.app
+            app.ensureActive()
+            val acquire = CrossProcessLock.acquire(app.context)
+            try {
+                installations.store.readEntry()
+            } finally {
+                if (acquire != null) acquire.release2()
+            }
+        }
+        val registerError = EntryState.Status.REGISTER_ERROR
+        val updatedEntry: InstallationEntry
+        try {
+            // Registered entries are only refreshed when needed. Unregistered or errored entries
+            // are registered again.
+            if (installationEntry.registrationStatus() != registerError &&
+                            installationEntry.registrationStatus() != EntryState.Status.UNREGISTERED
+            ) {
+                if (!installations.utils.needsRefresh(installationEntry)) {
+                    // With no refresh needed, nothing is saved and no listener is notified.
+                    return
+                }
+                updatedEntry = installations.fetchToken(installationEntry)
+            } else {
+                updatedEntry = installations.registerEntry(installationEntry)
+            }
+        } catch (exception: InstallationsException) {
+            // On failure the stored entry stays unchanged.
+            installations.notifyFailure(exception)
+            return
+        }
+        // The entry is saved before listeners are notified, so they see the persisted state.
+        installations.saveEntry(updatedEntry)
+        installations.updateCachedId(installationEntry, updatedEntry)
+        if (updatedEntry.registrationStatus() == EntryState.Status.REGISTERED) {
+            installations.notifyIdChanged(updatedEntry.installationId)
+        }
+        if (updatedEntry.registrationStatus() == registerError) {
+            InstallationsException.Code.BAD_CONFIG
+            installations.notifyFailure(InstallationsException())
+        } else {
+            val status = updatedEntry.status
+            // NOT_GENERATED or ATTEMPT_MIGRATION after an update is reported as an IOException,
+            // not as a state.
+            if (status != EntryState.Status.NOT_GENERATED &&
+                            status != EntryState.Status.ATTEMPT_MIGRATION
+            ) {
+                installations.notifyState(updatedEntry)
+            } else {
+                installations.notifyFailure(IOException(
+                        "Installation ID could not be validated " +
+                                "with the Firebase servers (maybe it was deleted). Firebase " +
+                                "Installations will need to create a new Installation ID and " +
+                                "auth token. Please retry your last request."
+                ))
+            }
+        }
+    }
+
+    private fun runQueuedCallback() {
+        val owner = (target as ComponentActivity.e_2)
+        val callbackRunnable = owner.d
+        if (callbackRunnable != null) {
+            callbackRunnable.run()
+            // d is cleared only after the callback returns. If the callback throws, d stays set.
+            owner.d = null
+        }
+    }
+}

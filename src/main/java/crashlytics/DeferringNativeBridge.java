@@ -1,0 +1,81 @@
+package crashlytics;
+
+import callbacks.DelegateInstaller;
+
+import android.util.Log;
+
+import providers.PendingProvider;
+
+import com.yandex.mobile.ads.impl.O4_2;
+
+import session.SessionData;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import pending.PendingValue;
+
+import text.Strings;
+
+/**
+ * Forwards to a native handler once the pending provider delivers it; until then reads return
+ * empty or false answers.
+ */
+public final class DeferringNativeBridge implements NativeSessionHandler {
+    public final PendingValue<NativeSessionHandler> provider;
+
+    public final AtomicReference<NativeSessionHandler> delegate =
+            new AtomicReference<>(null);
+
+    public static final NoOpNativeSession EMPTY_SESSION = new NoOpNativeSession();
+
+    public DeferringNativeBridge(PendingValue<NativeSessionHandler> provider) {
+        this.provider = provider;
+
+        // The installer sets the delegate when the provider becomes ready, so calls before that
+        // fall through to the defaults.
+        DelegateInstaller subscriber = new DelegateInstaller(this);
+        PendingProvider pendingProvider = (PendingProvider) provider;
+        pendingProvider.whenReady(subscriber);
+    }
+
+    @Override
+    public final NativeSession getSession(String sessionId) {
+        NativeSessionHandler handler = delegate.get();
+        // Callers never get null: before the delegate exists they receive a shared empty session.
+        return (handler == null) ? EMPTY_SESSION : handler.getSession(sessionId);
+    }
+
+    @Override
+    public final boolean isReady() {
+        NativeSessionHandler handler = delegate.get();
+        return handler != null && handler.isReady();
+    }
+
+    @Override
+    public final boolean hasSession(String sessionId) {
+        NativeSessionHandler handler = delegate.get();
+        return handler != null && handler.hasSession(sessionId);
+    }
+
+    @Override
+    public final void openSession(String sessionId, long time, SessionData sessionResources) {
+        String tag = "FirebaseCrashlytics";
+        String message = Strings.concat("Deferring native open session: ", sessionId);
+
+        if (Log.isLoggable(tag, 2)) {
+            Log.v(tag, message, null);
+        }
+
+        O4_2 event = new O4_2(
+                sessionId,
+                time,
+                sessionResources
+        );
+
+        PendingProvider pendingProvider = (PendingProvider) provider;
+        pendingProvider.whenReady(event);
+    }
+
+    public static final class NoOpNativeSession implements NativeSession {
+    }
+}

@@ -1,0 +1,8 @@
+package views;
+
+public interface AspectRatioView {
+    /**
+     * Width-to-height ratio to apply to the view.
+     */
+    void setAspectRatio(float w);
+}
