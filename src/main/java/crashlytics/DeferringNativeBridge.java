@@ -1,6 +1,6 @@
 package crashlytics;
 
-import callbacks.DelegateInstaller;
+import app.callbacks.ListenerWrapper;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ import session.SessionData;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import pending.PendingValue;
+import app.deferred.Deferred;
 
 import text.Strings;
 
@@ -21,19 +21,19 @@ import text.Strings;
  * empty or false answers.
  */
 public final class DeferringNativeBridge implements NativeSessionHandler {
-    public final PendingValue<NativeSessionHandler> provider;
+    public final Deferred<NativeSessionHandler> provider;
 
     public final AtomicReference<NativeSessionHandler> delegate =
             new AtomicReference<>(null);
 
     public static final NoOpNativeSession EMPTY_SESSION = new NoOpNativeSession();
 
-    public DeferringNativeBridge(PendingValue<NativeSessionHandler> provider) {
+    public DeferringNativeBridge(Deferred<NativeSessionHandler> provider) {
         this.provider = provider;
 
         // The installer sets the delegate when the provider becomes ready, so calls before that
         // fall through to the defaults.
-        DelegateInstaller subscriber = new DelegateInstaller(this);
+        ListenerWrapper subscriber = new ListenerWrapper(this);
         PendingProvider pendingProvider = (PendingProvider) provider;
         pendingProvider.whenReady(subscriber);
     }

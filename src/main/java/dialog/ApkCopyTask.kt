@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
@@ -78,25 +79,26 @@ class ApkCopyTask(
             val findViewById = activity.findViewById<View>(android.R.id.content)
             // accentColor must be a colour string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
-            val th_accent = Color.parseColor(activity.themeColors.accentColor())
-            val makeText = Snackbar.g(
+            val th_accent = Color.parseColor(activity.themeSettings.accentColor())
+            val makeText = Snackbar.make(
                 findViewById,
-                str
+                str,
+                Snackbar.LENGTH_LONG
             )
-            makeText.c.setBackgroundTintList(
+            (makeText.view as ViewGroup).setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(activity, R.color.snackbar_background_color)
                 )
             )
-            (makeText.c.getChildAt(0) as SnackbarContentLayout).getMessageView().setTextColor(
+            ((makeText.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).getMessageView().setTextColor(
                 ContextCompat.getColor(activity, R.color.snackbar_text_color)
             )
 
-            (makeText.c.findViewById<View>(R.id.snackbar_text) as TextView).setTextSize(15.0f);
-            val actionView = makeText.c.findViewById<View>(R.id.snackbar_action) as TextView
+            ((makeText.view as ViewGroup).findViewById<View>(R.id.snackbar_text) as TextView).setTextSize(15.0f);
+            val actionView = (makeText.view as ViewGroup).findViewById<View>(R.id.snackbar_action) as TextView
             actionView.setTextSize(15.0f);
             actionView.setTextColor(th_accent);
-            makeText.h()
+            makeText.show()
             callback.onFinished(copyError = false)
 
         } else {

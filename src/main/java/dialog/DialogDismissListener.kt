@@ -25,7 +25,7 @@ class DialogDismissListener(val target: View.OnCreateContextMenuListener, val ki
                 val screen = activity.offer ?: return
                 // The purchase start is logged before the coroutine runs.
                 activity.premiumHelper.analytics.onPurchaseStarted(activity.source, screen.name)
-                activity.lifecycleScope.launch(block = RelaunchPremiumAction(activity, null))
+                activity.lifecycleScope.launch(block = RelaunchPremiumAction(activity))
             }
         }
     }

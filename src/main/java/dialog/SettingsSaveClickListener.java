@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.tornerel.apkextractor.activities.SettingsActivity;
 
-import helpers.PrefsHelper;
+import preferences.PrefsHelper;
 
 public final class SettingsSaveClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -38,20 +38,20 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         PrefsHelper prefs = activity.prefs;
         CheckBox toggle = this.appNameBox;
         // Each flag is saved with its own apply, so each write is queued separately.
-        prefs.preferences.edit().putBoolean("appname", toggle.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("appname", toggle.isChecked()).apply();
         prefs = activity.prefs;
         toggle = this.pkgNameBox;
-        prefs.preferences.edit().putBoolean("pkgname", toggle.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("pkgname", toggle.isChecked()).apply();
         prefs = activity.prefs;
         toggle = this.verNameBox;
-        prefs.preferences.edit().putBoolean("vername", toggle.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("vername", toggle.isChecked()).apply();
         prefs = activity.prefs;
         toggle = this.verCodeBox;
-        prefs.preferences.edit().putBoolean("vercode", toggle.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("vercode", toggle.isChecked()).apply();
         // At least one name part must stay enabled: if all four are unchecked, appname is forced
         // back on so generated names are never empty.
         if (!this.appNameBox.isChecked() && !this.pkgNameBox.isChecked() && !this.verCodeBox.isChecked() && !this.verNameBox.isChecked()) {
-            activity.prefs.preferences.edit().putBoolean("appname", true).apply();
+            activity.prefs.sharedPreferences.edit().putBoolean("appname", true).apply();
         }
         // Dismissed only after the preferences are queued.
         this.dialog.dismiss();

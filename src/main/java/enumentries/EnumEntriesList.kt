@@ -1,13 +1,12 @@
 package enumentries
 
 import java.io.Serializable
-import kotlin.enums.EnumEntries
 
 /**
- * [EnumEntries] backed by an array of entries supplied up front.
+ * Enum entries backed by an array of entries supplied up front.
  * Lookups use the element's ordinal and compare by identity.
  */
-class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : EnumEntries<T>,
+class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) :
     AbstractList<T>(), Serializable {
     /**
      * Fixed size, equal to the number of supplied entries.

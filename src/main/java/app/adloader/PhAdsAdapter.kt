@@ -73,7 +73,7 @@ internal class PhAdsAdapter(
         adapter.registerAdapterDataObserver(observer)
 
         // Refresh the items whenever the premium helper flow emits
-        PremiumHelper.getInstance().r.i
+        PremiumHelper.getInstance().billing.purchaseStatus
             .asFlowable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

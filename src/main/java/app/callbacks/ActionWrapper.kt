@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import app.components.ComponentContainer
 import app.components.ComponentFactory
-import app.listeners.ListenerQueue
 import app.versions.LibraryVersion
 import app.versions.VersionComponent
 import com.applovin.exoplayer2.am
@@ -21,7 +20,7 @@ import com.google.android.gms.tasks.Task
  * kind is read only by invoke. The other callbacks ignore it and expect first and second to have
  * the fixed types their casts name.
  */
-class ActionWrapper (val kind:Int,  val first:Any, val second:Any) : OnCompleteListener<Any>, Continuation<Any, Any?>, ComponentFactory, ListenerQueue.Event, OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2 {
+class ActionWrapper (val kind:Int,  val first:Any, val second:Any) : OnCompleteListener<Any>, Continuation<Any, Any?>, ComponentFactory, OnPaidEventListener, com.applovin.exoplayer2.l.p_2.a_2, com.applovin.impl.sdk.utils.b_2.a_2 {
 
     /**
      * The version comes from the extractor reading the container's Context. first becomes the
@@ -51,7 +50,7 @@ class ActionWrapper (val kind:Int,  val first:Any, val second:Any) : OnCompleteL
 
     override fun onPaidEvent(adValue: AdValue) {
         // The adapter class name is null when the ad view has no response info.
-        com.zipoapps.premiumhelper.e_2.a_2.a().j.k(first as String, adValue, (second as AdView).responseInfo?.mediationAdapterClassName) }
+        com.zipoapps.premiumhelper.PremiumHelper.getInstance().analytics.onPaidImpression(first as String, adValue, (second as AdView).responseInfo?.mediationAdapterClassName) }
 
     /**
      * The key is removed under the deduplicator's lock, so a later call with the same key starts a

@@ -33,13 +33,13 @@ class ResultCallback(val target:Any, val kind:Int) : OnSuccessListener<Any>, OnC
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         val context = target as Context
-        com.zipoapps.premiumhelper.d_2.a()
+        com.zipoapps.premiumhelper.PremiumUtils.getSupport()
         // Only an AppCompatActivity offers a fragment manager to show on. Any other context still
         // reports the click handled.
         val appCompatActivity: AppCompatActivity? = if (context is AppCompatActivity) context else null
         if (appCompatActivity != null) {
             val supportFragmentManager = appCompatActivity.supportFragmentManager
-            com.zipoapps.premiumhelper.e_2.a_2.a().o.f(supportFragmentManager, -1, "preferences", null)
+            com.zipoapps.premiumhelper.PremiumHelper.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, "preferences", null)
         }
         return true
     }
@@ -85,13 +85,13 @@ class ResultCallback(val target:Any, val kind:Int) : OnSuccessListener<Any>, OnC
         val enqueued: Boolean
         if (task.isSuccessful) {
             val result = task.result as ReportWithSessionId
-            val logger = CrashlyticsLogger.instance
-            logger.logDebug("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId())
+            val logger = CrashlyticsLogger.INSTANCE
+            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId())
             val file = result.reportFile()
             if (file.delete()) {
-                logger.logDebug("Deleted report file: " + file.path)
+                logger.debug("Deleted report file: " + file.path)
             } else {
-                logger.logWarning("Crashlytics could not delete report file: " + file.path, null)
+                logger.warn("Crashlytics could not delete report file: " + file.path, null)
             }
             enqueued = true
         } else {

@@ -72,7 +72,7 @@ class RunnableDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnab
             4 -> com.applovin.exoplayer2.b.g_2.a_2.a(first as com.applovin.exoplayer2.b.g_2.a_2, second as String)
             5 -> com.applovin.exoplayer2.b.g_2.a_2.e(first as com.applovin.exoplayer2.b.g_2.a_2, second as com.applovin.exoplayer2.c.e_2)
             6 -> com.monetization.ads.exo.drm.f_2.a_2.c(first as com.monetization.ads.exo.drm.f_2.a_2, second as com.monetization.ads.exo.drm.f_2)
-            7 -> com.vungle.ads.internal.`b_2$a`.e(first as com.vungle.ads.internal.b_2,second as i0_2);
+            7 -> com.vungle.ads.internal.b_2.a.e(first as com.vungle.ads.internal.b_2,second as i0_2);
             8 -> com.vungle.ads.internal.network.e_2.a(first as com.vungle.ads.internal.network.e_2,second as String);
             9 -> com.vungle.ads.internal.platform.a_2.a(first as com.vungle.ads.internal.platform.a_2,second as ValueConsumer);
             10 -> com.vungle.ads.internal.ui.e_2.b(first as com.vungle.ads.internal.ui.e_2,second as WebView);

@@ -53,10 +53,10 @@ class TaskDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnable {
                     future.setFuture(work.worker.getForegroundInfoAsync())
                 }
             }
-            2 ->           (first as ComponentActivity).addObserverForBackInvoker(second as OnBackPressedDispatcher)
+            2 ->           (first as ComponentActivity).onBackInvokedDispatcher.registerOnBackInvokedCallback(0) { (second as OnBackPressedDispatcher).onBackPressed() }
             3 -> com.applovin.exoplayer2.m.n_2.a_2.g(first as com.applovin.exoplayer2.m.n_2.a_2,second as Exception)
             4 -> com.monetization.ads.exo.drm.f_2.a_2.a(first as com.monetization.ads.exo.drm.f_2.a_2,second as com.monetization.ads.exo.drm.f_2)
-            5 -> com.vungle.ads.`K$b`.c((first as com.vungle.ads.K),second as i0_2)
+            5 -> com.vungle.ads.K.b.c((first as com.vungle.ads.K),second as i0_2)
             6 -> hr.b((first as hr),second as String)
             7 -> il1.i((first as il1),second as il1.a_2)
             8 -> oe.a_2.e((first as oe.a_2),second as String)

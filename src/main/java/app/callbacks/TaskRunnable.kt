@@ -69,11 +69,11 @@ class TaskRunnable (val target:Any, val kind:Int) : Runnable {
             // Back press after state is saved throws IllegalStateException, and a missing fragment
             // host gives a NullPointerException. Only these two exact messages are swallowed, and
             // anything else is rethrown.
-            1 ->  try { ComponentActivity.`access$onBackPressed$s1027565324`(target as ComponentActivity) } catch (e: IllegalStateException) { if (e.message != "Can not perform this action after onSaveInstanceState") { throw e } } catch (e: NullPointerException) { if (e.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") { throw e } }
+            1 ->  try { (target as ComponentActivity).onBackPressed() } catch (e: IllegalStateException) { if (e.message != "Can not perform this action after onSaveInstanceState") { throw e } } catch (e: NullPointerException) { if (e.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") { throw e } }
             2 -> com.applovin.exoplayer2.ui.d_2.b(target as com.applovin.exoplayer2.ui.d_2)
             3 -> com.monetization.ads.mediation.banner.e_2.b(target as com.monetization.ads.mediation.banner.d_2)
-            4 -> com.vungle.ads.`K$b`.d(target as com.vungle.ads.K)
-            5 -> com.vungle.ads.internal.`b_2$a`.f(target as com.vungle.ads.internal.b_2)
+            4 -> com.vungle.ads.K.b.d(target as com.vungle.ads.K)
+            5 -> com.vungle.ads.internal.b_2.a.f(target as com.vungle.ads.internal.b_2)
             6 ->  com.vungle.ads.internal.presenter.g_2.d(target as com.vungle.ads.internal.presenter.g_2)
             // A new executor with no core threads and zero keep-alive, so its single thread ends
             // once the task is done.

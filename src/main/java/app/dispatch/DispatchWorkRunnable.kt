@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ListenableWorker
@@ -18,19 +19,17 @@ import com.tornerel.apkextractor.activities.MainActivity
 import com.vungle.ads.K
 import com.vungle.ads.internal.b_2
 import com.vungle.ads.t_2
-import common.Lists
 import constraints.ConstraintsTracker
-import coroutines.Launcher
+import kotlinx.coroutines.launch
 import extract.AppListAdapter
 import extract.ExtractionCallback
-import extract.ExtractionTask
-import extract.PrefsHelper
-import futures.AbstractResult
+import dialog.ExtractionTask
+import preferences.PrefsHelper
+import app.futures.BaseFuture
 import happymoment.HappyMomentTask
 import jobs.DrainJob
-import logging.Trace
+import logging.Logger
 import queue.TaskQueue
-import scope.LifecycleScopes
 import storage.EntryState
 import storage.InstallationEntry
 import support.IndexedRunnable
@@ -50,7 +49,6 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
             2 -> runQueuedCallback()
             3 -> androidx.activity.k_2.a(target as androidx.activity.k_2)
             4 -> {
-                ContentLoadingProgressBar.e
                 (target as ContentLoadingProgressBar).visibility = View.GONE
             }
             5 -> (target as com.applovin.exoplayer2.ui.f_2).b()
@@ -63,7 +61,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
                 // The adapters are built and attached before the loading views are hidden, so the
                 // list never shows empty.
                 val activity = (target as MainActivity.AppsLoader).`this$0`
-                val recyclerLayoutManager = LinearLayoutManager(1)
+                val recyclerLayoutManager = LinearLayoutManager(activity)
                 val adType = PhAdsAdapter.AdType.BANNER
                 val layoutOptions = AdLayout.Options(0)
                 val settings = AdSettings(adType, layoutOptions)
@@ -99,10 +97,10 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
                 val context: Context = task.context
                 val activity = context as AppCompatActivity
                 val callback = ExtractionCallback(task)
-                Trace.debug("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
-                val premiumHelper = com.zipoapps.premiumhelper.e_2.a_2.a()
-                premiumHelper.n.h = true
-                Launcher.launch(LifecycleScopes.scopeOf(activity), null, null, HappyMomentTask(premiumHelper, activity, callback, null), 3)
+                Logger.debug("onHappyMoment: Activity=%s", activity.javaClass.simpleName)
+                val premiumHelper = com.zipoapps.premiumhelper.PremiumHelper.getInstance()
+                premiumHelper.happyMoment.requested = true
+                activity.lifecycleScope.launch(block = HappyMomentTask(premiumHelper, activity, callback))
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, context.getResources().getString(2131886272) + " \u2714", 0).show()
             }
@@ -117,7 +115,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
     private fun startDelegateWork() {
         val worker = (target as ConstraintTrackingWorker)
         // If the worker is already cancelled, it returns without setting a result.
-        if (worker.f.value is AbstractResult.Cancellation) return
+        if (worker.f.value is BaseFuture.Cancelled) return
         val className = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
         val logger = androidx.work.l_2.e()
         // A missing class name fails outright and is not retried.
@@ -144,7 +142,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
         }
         val trackers = workManager.trackers
         val constraintsTracker = ConstraintsTracker(trackers, worker)
-        constraintsTracker.replace(Lists.listOf(workSpec) as Iterable<*>)
+        constraintsTracker.replace(listOf(workSpec))
         // If constraints are unmet, Retry is set and the delegate is never started.
         if (!constraintsTracker.allConstraintsMet(worker.id.toString())) {
             logger.a(WorkerLog.TAG, "Constraints not met for delegate " + className + ". Requesting retry.")
@@ -244,7 +242,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
     }
 
     private fun runQueuedCallback() {
-        val owner = (target as ComponentActivity.e_2)
+        val owner = (target as androidx.activity.k_2)
         val callbackRunnable = owner.d
         if (callbackRunnable != null) {
             callbackRunnable.run()

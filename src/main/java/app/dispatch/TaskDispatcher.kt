@@ -64,7 +64,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                 }
                 update.pending = false
             }
-            5 -> ComponentActivity.c(target as ComponentActivity)
+            5 -> (target as ComponentActivity).invalidateOptionsMenu()
             6 -> {
                 // Below API 33 the locale block is skipped, but k_2.h is still set to true on
                 // every path.

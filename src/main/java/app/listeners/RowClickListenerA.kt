@@ -7,7 +7,8 @@ import android.widget.CheckBox
 import androidx.lifecycle.lifecycleScope
 import app.share.ApkShareHelper
 import com.tornerel.apkextractor.R
-import com.zipoapps.premiumhelper.ui.rate.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import kotlinx.coroutines.launch
 
@@ -39,7 +40,7 @@ class RowClickListenerA(val target: Any, val action: Int) : View.OnClickListener
             }
 
             else -> {
-                val dialog = this.target as e_2
+                val dialog = this.target as RateDialog
                 // True only when the arguments exist and arg_rate_source equals "relaunch";
                 // missing arguments give false.
                 val from = dialog.arguments?.getString("arg_rate_source") == "relaunch"
@@ -51,9 +52,9 @@ class RowClickListenerA(val target: Any, val action: Int) : View.OnClickListener
                     rateRelaunch(from, hostActivity)
                 }
 
-                com.zipoapps.premiumhelper.e_2.a().h.n("positive")
+                PremiumHelper.getInstance().rateTracker.onRateResult("positive")
 
-                com.zipoapps.premiumhelper.e_2.a().j.q(
+                PremiumHelper.getInstance().analytics.logEvent(
                     "Rate_us_positive",
                     *emptyArray<Bundle>()
                 )

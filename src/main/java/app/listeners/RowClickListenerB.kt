@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.tornerel.apkextractor.activities.SettingsActivity
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import kotlinx.coroutines.launch
 
@@ -20,15 +20,15 @@ class RowClickListenerB(val activity: AppCompatActivity, val target: Any, val ac
         when (this.action) {
             0 -> {
                 activity as StartLikeProActivity
-                val helper = target as e_2
+                val helper = target as PremiumHelper
                 // When c is null the click does nothing.
                 activity.c?.let { onboarding ->
-                    if (helper.i.b.isDebugMode() && onboarding.a().isEmpty()) {
+                    if (helper.configuration.isDebugMode() && onboarding.name.isEmpty()) {
                         activity.l()
                     } else {
-                        helper.j.m(
+                        helper.analytics.onPurchaseStarted(
                             "onboarding",
-                            onboarding.a()
+                            onboarding.name
                         )
                         activity.lifecycleScope.launch {
                             onboardingFlow(helper, activity, onboarding)

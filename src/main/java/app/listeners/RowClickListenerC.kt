@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.CheckBox
-import com.zipoapps.premiumhelper.ui.rate.e_2
+import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.premiumhelper.ui.relaunch.RelaunchPremiumActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 
@@ -25,7 +25,7 @@ class RowClickListenerC(val target: Any, val action: Int) : View.OnClickListener
             }
 
             2 -> {
-                (this.target as e_2).dismissAllowingStateLoss()
+                (this.target as RateDialog).dismissAllowingStateLoss()
             }
 
             else -> {

@@ -16,7 +16,7 @@ import predicates.IdPredicate
 import predicates.Ids
 import storedvalues.StoredValueDeclarationException
 import storedvalues.StoredValuesController
-import sync.SyncGuard
+import app.locking.LockGuard as SyncGuard
 import values.ValueProvider
 import valuetypes.StoredValue
 

@@ -8,7 +8,7 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.preferences.PremiumPreference
 import persistence.EventStore
 import runtime.EventContext
-import sync.SyncGuard
+import app.locking.LockGuard as SyncGuard
 
 /** Shared callback that runs one of several captured actions, picked by [action]. */
 class PreferenceClickListener(
@@ -32,7 +32,7 @@ class PreferenceClickListener(
             if (context is Activity) {
                 PremiumHelper.showPremiumOffering(
                     PremiumHelper.getInstance(),
-                    "${Analytics.Source.PREFERENCE}_${premiumPreference.m}"
+                    "${Analytics.Source.PREFERENCE}_${premiumPreference.key}"
                 )
             }
             handled = true

@@ -25,7 +25,7 @@ class DeferredTask(
                 fourth as com.vungle.ads.internal.executor.h_2
             )
             else -> xx.f(
-                first as kotlin.jvm.internal.v_2,
+                first as kotlin.jvm.internal.Ref.ObjectRef<*>,
                 second as xx,
                 third as String,
                 fourth as ImageView

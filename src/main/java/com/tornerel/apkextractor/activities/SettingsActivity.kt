@@ -28,14 +28,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import actions.TargetClickListener
-
 import com.tornerel.apkextractor.R
 import com.yandex.mobile.ads.impl.Y0_2
-import com.zipoapps.premiumhelper.d_2
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.PremiumUtils
 import com.zipoapps.premiumhelper.util.E_2
-import com.zipoapps.premiumhelper.util.k_2
+import com.zipoapps.premiumhelper.util.ContactSupport
 import com.zipoapps.premiumhelper.util.p_2
 
 import dialog.CheckBoxRowListener
@@ -51,18 +49,20 @@ import preferences.PrefsHelper
 
 import premium.SubscriptionRowAction
 
-import rows.CheckBoxClickListener
-import rows.CheckBoxToggleListener
-import rows.ModeSelectListener
+import app.listeners.RowClickListenerA
+import app.listeners.RowClickListenerB
+import app.listeners.RowClickListenerC
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import android.view.Window
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
-import t6.D_2
-import t6.F_2
-
-import y5.c_2
 
 class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -101,7 +101,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
         // Stored index selects one of sixteen MTheme styles, 0 through 15; 0 is the default when
         // nothing is stored.
-        themeIndex = prefs.c.getInt("theme", defaultThemeIndex)
+        themeIndex = prefs.sharedPreferences.getInt("theme", defaultThemeIndex)
 
         // Must run before setContentView so the layout is inflated with the chosen theme; calling
         // setTheme afterwards leaves the current views unstyled.
@@ -125,21 +125,21 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             else -> setTheme(themeIndex)
         }
 
-        val upArrow: Drawable = I.a_2.g(g.a_2.a(this, R.drawable.ic_arrow_back))
+        val upArrow: Drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back)!!)
         // Theme 0 has no stored accent, so the arrow is tinted with a fixed blue; every other
         // theme uses the accent hex kept in prefs.
         if (themeIndex != 0) {
-            I.a_2.a_3.g(upArrow, Color.parseColor(prefs.a()))
+            DrawableCompat.setTint(upArrow, Color.parseColor(prefs.accentColor()))
         }else{
-            I.a_2.a_3.g(upArrow, Color.parseColor("#0063B3"))
+            DrawableCompat.setTint(upArrow, Color.parseColor("#0063B3"))
         }
 
         setContentView(R.layout.activity_settings)
 
 
-        supportActionBar!!.r(resources.getString(R.string.s))
-        supportActionBar!!.o(true)
-        supportActionBar!!.p()
+        supportActionBar!!.setTitle(resources.getString(R.string.s))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(upArrow)
 
         // Fifteen palette colors, one per non-default theme from Red through Brown, in the same
         // order as themes 1 to 15, so a palette position plus one matches the theme index.
@@ -192,15 +192,15 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
         // The dark-mode flag is read once here; the mode dialog uses darkMode to decide which
         // radio button starts checked.
-        if (prefs.c.getBoolean("mode", false)){
+        if (prefs.sharedPreferences.getBoolean("mode", false)){
             darkMode = true
             modeText.text = resources.getString(R.string.mod_desc)
         }
         // The switch defaults to on when the preference has never been written.
-        themeSwitch.isChecked = prefs.c.getBoolean("switch", true)
+        themeSwitch.isChecked = prefs.sharedPreferences.getBoolean("switch", true)
         themeSwitch.setOnCheckedChangeListener(SettingsCheckedListener(this))
         // Default export folder shown when no path has been saved.
-        pathText.text = prefs.c.getString("path", "/storage/emulated/0/Apk Extractor/")
+        pathText.text = prefs.sharedPreferences.getString("path", "/storage/emulated/0/Apk Extractor/")
 
         // The version string is fixed here and repeated in the version_row toast, so both must be
         // changed together.
@@ -229,10 +229,10 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 // same branch, so the UI and the preference stay in step.
                 if (themeSwitch.isChecked) {
                     themeSwitch.isChecked = false
-                    prefs.c(false)
+                    prefs.saveToggle(false)
                 }else {
                     themeSwitch.isChecked = true
-                    prefs.c(true)
+                    prefs.saveToggle(true)
                 }
 
             }
@@ -268,7 +268,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 colorPicker.f = 5
                 // The stored accent is preselected; its value must be one of the palette entries
                 // to be highlighted.
-                colorPicker.s = Color.parseColor(prefs.a())
+                colorPicker.s = Color.parseColor(prefs.accentColor())
                 colorPicker.o = true
                 colorPicker.a = ColorChosenListener(this)
                 // The dialog needs a live Activity; if the weak reference was never set or has
@@ -303,11 +303,11 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 val pickerDialog = j7.f_2(activity, 0)
                 pickerDialog.h = contentView
-                pickerDialog.d().w(1)
+                pickerDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
                 // Kept through a WeakReference so the picker does not keep the dialog alive after
                 // it closes.
                 colorPicker.q = WeakReference(pickerDialog)
-                val layoutManager = GridLayoutManager(colorPicker.f)
+                val layoutManager = GridLayoutManager(activity, colorPicker.f)
                 val palette = colorPicker.r
                 palette.layoutManager = layoutManager
                 val adapter = j7.e_2()
@@ -396,8 +396,8 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
                 val ok = fileNameDialog.findViewById<Button>(R.id.dialog_ok)
                 val cancel = fileNameDialog.findViewById<Button>(R.id.dialog_cancel)
-                ok.setTextColor(Color.parseColor(prefs.a()))
-                cancel.setTextColor(Color.parseColor(prefs.a()))
+                ok.setTextColor(Color.parseColor(prefs.accentColor()))
+                cancel.setTextColor(Color.parseColor(prefs.accentColor()))
                 val appRow: RelativeLayout = fileNameDialog.findViewById(R.id.app_name_row)
                 val packageRow: RelativeLayout = fileNameDialog.findViewById(R.id.package_name_row)
                 val verNameRow: RelativeLayout = fileNameDialog.findViewById(R.id.ver_name_row)
@@ -407,25 +407,25 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 val checkVerName: CheckBox = fileNameDialog.findViewById(R.id.ver_name)
                 val checkPackage: CheckBox = fileNameDialog.findViewById(R.id.package_name)
 
-                appRow.setOnClickListener(TargetClickListener(checkApp, 2))
-                packageRow.setOnClickListener(CheckBoxClickListener(checkPackage, 1))
+                appRow.setOnClickListener(RowClickListenerA(checkApp, 1))
+                packageRow.setOnClickListener(RowClickListenerC(checkPackage, 1))
 
                 verCodeRow.setOnClickListener(CheckBoxRowListener(checkVerCode, 0))
-                verNameRow.setOnClickListener(CheckBoxToggleListener(checkVerName, 1))
+                verNameRow.setOnClickListener(RowClickListenerA(checkVerName, 1))
 
 
                 // App name is part of the file name by default; version name, package name and
                 // version code are off until they are saved as on.
-                if (prefs.c.getBoolean("appname", true)){
+                if (prefs.sharedPreferences.getBoolean("appname", true)){
                     checkApp.isChecked = true
                 }
-                if (prefs.c.getBoolean("vername", false)){
+                if (prefs.sharedPreferences.getBoolean("vername", false)){
                     checkVerName.isChecked = true
                 }
-                if (prefs.c.getBoolean("pkgname", false)){
+                if (prefs.sharedPreferences.getBoolean("pkgname", false)){
                     checkPackage.isChecked = true
                 }
-                if (prefs.c.getBoolean("vercode", false)){
+                if (prefs.sharedPreferences.getBoolean("vercode", false)){
                     checkVerCode.isChecked = true
                 }
 
@@ -446,7 +446,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 val darkButton = modeDialog.findViewById<RadioButton>(R.id.dark_mode_radio)
 
                 // Both radio buttons get their own listeners below, and each is handed the dialog.
-                ok.setOnClickListener(TargetClickListener(modeDialog, 3))
+                ok.setOnClickListener(DialogDismissListener(modeDialog, 0))
 
                 // The radio state comes from darkMode as read in onCreate, not from prefs each
                 // time.
@@ -458,35 +458,33 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
 
                 lightButton.setOnClickListener(Y0_2(1, this, modeDialog))
 
-                darkButton.setOnClickListener(ModeSelectListener(this, modeDialog, 1))
+                darkButton.setOnClickListener(RowClickListenerB(this, modeDialog, 1))
 
                 modeDialog.show()
             }
             R.id.feedback_row -> {
                 val email = getString(R.string.mail)
-                k_2.e(this, email, getString(R.string.mail_feedback_title))
+                ContactSupport.sendEmail(this, email, getString(R.string.mail_feedback_title))
             }
             R.id.offer_row -> {
                 val fragmentManager: FragmentManager = supportFragmentManager
                 // -1 and the two nulls are passed to the premium helper's offer call as given
                 // here.
-                e_2.a().o.f(fragmentManager, -1, null, null)
+                PremiumHelper.getInstance().rateHelper.showRateDialog(fragmentManager, -1, null, null)
             }
             R.id.premium_row -> {
-                e_2.a()
-                c_2.a(this, "settings", -1)
+                PremiumHelper.showPremiumOffering(PremiumHelper.getInstance(), "settings")
             }
             R.id.subscription_row -> {
-                val premiumHelper = e_2.a()
-                // Starts the subscription row action through the t6 helpers; the last argument is
-                // passed as 3.
-                F_2.d(D_2.a(y6.p_2.a), null, null, SubscriptionRowAction(premiumHelper, this, null), 3)
+                val premiumHelper = PremiumHelper.getInstance()
+                // Starts the subscription row action on the main thread.
+                CoroutineScope(Dispatchers.Main).launch(block = SubscriptionRowAction(premiumHelper, this))
             }
             R.id.privacy_row -> {
-                E_2.n(this, e_2.a().i.i(b_2.z))
+                E_2.n(this, PremiumHelper.getInstance().configuration.get(b_2.z))
             }
             R.id.terms_row -> {
-                E_2.n(this, e_2.a().i.i(b_2.y))
+                E_2.n(this, PremiumHelper.getInstance().configuration.get(b_2.y))
             }
             R.id.version_row -> {
                 Toast.makeText(applicationContext, resources.getString(R.string.version) + " 6.0.2", Toast.LENGTH_LONG).show()
@@ -502,12 +500,12 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        val isPremium = d_2.b()
+        val isPremium = PremiumUtils.hasActivePurchase()
         // Premium users do not see the upgrade row; the subscription row depends on its own
         // separate check.
         premiumRow.visibility = if (isPremium) View.GONE else View.VISIBLE
         premiumText.text = if (isPremium) getString(R.string.app_name_premium) else getString(R.string.get_premium)
-        subscriptionRow.visibility = if (e_2.a().h()) View.VISIBLE else View.GONE
+        subscriptionRow.visibility = if (PremiumHelper.getInstance().isConsentAvailable()) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -1,0 +1,9 @@
+package analytics
+
+class Analytics {
+    enum class Source {
+        PREFERENCE;
+
+        override fun toString(): String = name.lowercase()
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics
+
+import android.os.Bundle
+
+fun interface AnalyticsEventReceiver {
+    fun onEvent(bundle: Bundle?)
+}

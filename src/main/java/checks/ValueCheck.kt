@@ -1,0 +1,5 @@
+package checks
+
+fun interface ValueCheck {
+    fun check(value: Any): Boolean
+}

@@ -1,0 +1,5 @@
+package codecs
+
+fun interface ValueCodec {
+    fun encode(value: Any): String
+}

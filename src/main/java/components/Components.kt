@@ -1,0 +1,4 @@
+package components
+
+typealias ComponentLookup = app.components.ComponentContainer
+typealias InstanceFactory = app.components.ComponentFactory

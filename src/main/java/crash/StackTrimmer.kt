@@ -1,0 +1,5 @@
+package crash
+
+fun interface StackTrimmer {
+    fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement>
+}

@@ -1,0 +1,4 @@
+package crashlytics
+
+/** The files a native crash session left. */
+interface NativeSession

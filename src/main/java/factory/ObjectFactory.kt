@@ -1,0 +1,5 @@
+package factory
+
+fun interface ObjectFactory {
+    fun get(): Any
+}

@@ -1,0 +1,3 @@
+package holders
+
+data class ValueHolder(val first: Any?, val second: Any?)

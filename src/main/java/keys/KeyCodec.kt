@@ -1,0 +1,5 @@
+package keys
+
+fun interface KeyCodec {
+    fun encode(key: String): String
+}

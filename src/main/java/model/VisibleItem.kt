@@ -1,0 +1,4 @@
+package model
+
+/** A tracked view's visibility state. */
+class VisibleItem(var visiblePercent: Int)

@@ -1,0 +1,7 @@
+package observing
+
+import variables.VariableValue
+
+fun interface VariableObserver {
+    fun onVariableChanged(variable: VariableValue)
+}

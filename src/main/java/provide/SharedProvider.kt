@@ -1,0 +1,5 @@
+package provide
+
+fun interface SharedProvider {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package setup
+
+/** Reschedules pending uploads when the runtime starts. */
+class StartupInitializer

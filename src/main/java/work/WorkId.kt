@@ -1,0 +1,4 @@
+package work
+
+/** A work spec and its generation. */
+data class WorkId(val workSpecId: String, val generation: Int = 0)

@@ -1,0 +1,14 @@
+// Stand-in for appcompat's TooltipCompatHandler (package-private): c shows the anchor's tooltip.
+package androidx.appcompat.widget
+
+import android.view.View
+
+class c0_2(val anchor: View, val text: CharSequence) {
+    var showing = false
+    var fromTouch = false
+
+    fun c(fromTouch: Boolean) {
+        this.fromTouch = fromTouch
+        showing = true
+    }
+}

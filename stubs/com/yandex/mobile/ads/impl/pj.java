@@ -1,0 +1,10 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served): an ad component.
+package com.yandex.mobile.ads.impl;
+
+import standin.Recorded;
+
+public class pj extends Recorded {
+    public static void d(com.yandex.mobile.ads.impl.pj self, com.yandex.mobile.ads.impl.z5_2 value) {
+        Recorded.note(self, "d", value);
+    }
+}

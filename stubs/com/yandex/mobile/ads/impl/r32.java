@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK (not served): a model type.
+package com.yandex.mobile.ads.impl;
+
+import standin.Recorded;
+
+public class r32 extends Recorded {
+}
