@@ -5,7 +5,7 @@ package com.google.firebase.messaging
 import android.content.Context
 import java.util.UUID
 
-class FirebaseMessaging(@JvmField val d: Context) {
+open class FirebaseMessaging(@JvmField val d: Context) {
     private val preferences = d.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
 
     /** The auto-init setting. */
@@ -13,7 +13,7 @@ class FirebaseMessaging(@JvmField val d: Context) {
     val g = AutoInit()
 
     /** Blocking token fetch: the stored token, or a new one that is stored. */
-    fun a(): String {
+    open fun a(): String {
         preferences.getString("token", null)?.let { return it }
         val token = UUID.randomUUID().toString()
         preferences.edit().putString("token", token).apply()
