@@ -2,13 +2,12 @@ package contract
 
 import android.app.Activity
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.IntentSenderRequest
 import org.robolectric.RuntimeEnvironment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +48,7 @@ class ContractsTest {
         assertEquals(7, raw.resultCode)
         assertSame(intent, raw.data)
 
-        val request = IntentSenderRequest.Builder(
-            android.app.PendingIntent.getActivity(context, 0, Intent(), android.app.PendingIntent.FLAG_IMMUTABLE)
-        ).build()
+        val request = IntentSenderRequest.Builder(PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)).build()
         val sent = StartIntentSenderForResult().createIntent(context, request)
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", sent.action)
         assertEquals(request.intentSender,

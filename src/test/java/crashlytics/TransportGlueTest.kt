@@ -20,22 +20,14 @@ import com.google.android.gms.internal.play_billing.zzgu
 import com.google.android.gms.tasks.Tasks
 import crash.StackTrimmer
 import health.DroppedEvent
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import providers.PendingProvider
 import provide.SharedProvider
-import runtime.EventContext
-import runtime.TransportEngine
-import runtime.Uploader
+import runtime.*
 import session.SessionData
 import setup.StartupInitializer
 import java.io.File
@@ -119,7 +111,7 @@ class TransportGlueTest {
 
     @Test
     fun billingLogger() {
-        val logger = WorkStore(context, zzgu("com.tornerel.apkextractor", 0))
+        val logger = WorkStore(context, zzgu("app", 0))
         val transport = (logger.sink as p_2).b
         logger.logEvent(zzga("purchase"))
         logger.logEvent(null)
@@ -127,10 +119,10 @@ class TransportGlueTest {
         logger.logEventWithValue(zzga("connect"), 7)
         logger.logEvent(zzga("query"))
         assertEquals(listOf(
-            "client=com.tornerel.apkextractor,value=0;event=purchase",
-            "client=com.tornerel.apkextractor,value=0;settings=v1",
-            "client=com.tornerel.apkextractor,value=7;event=connect",
-            "client=com.tornerel.apkextractor,value=7;event=query"
+            "client=app,value=0;event=purchase",
+            "client=app,value=0;settings=v1",
+            "client=app,value=7;event=connect",
+            "client=app,value=7;event=query"
         ), transport.sent.map { String(it) })
         (logger.sink as p_2).b = null
         logger.logEvent(zzga("lost"))

@@ -5,11 +5,7 @@ import app.dispatch.ComponentRegistrar
 import crashlytics.CrashlyticsLogger
 import enumentries.EnumEntriesList
 import interpolation.ArrayInterpolator
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -2,19 +2,9 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Bundle
-import app.callbacks.ActionWrapper
-import app.callbacks.IntentHandlingService
-import app.callbacks.IntentTaskRunner
-import app.callbacks.ListenerWrapper
-import app.callbacks.RequestDeduplicator
-import app.callbacks.ResultCallback
-import app.callbacks.RunnableDispatcher
-import app.callbacks.TaskRunnable
-import app.callbacks.TopicsSubscriber
-import app.callbacks.WakefulIntentHelper
+import app.callbacks.*
 import app.components.ComponentContainer
 import app.events.Event
 import app.events.EventHandler
@@ -25,26 +15,19 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.InstallationService
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import storage.EntryState.Status
 import storage.InstallationEntry
 import versions.AgentPublisher
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.Delayed
-import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.*
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseGlueTest {
@@ -144,7 +127,7 @@ class FirebaseGlueTest {
         TaskRunnable(messaging, 0).run()
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
         assertFalse(proxy.getBoolean("proxy_notification_initialized", false))
-        org.robolectric.Shadows.shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData =
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData =
             Bundle().apply { putBoolean("firebase_messaging_notification_delegation_enabled", false) }
         TaskRunnable(messaging, 0).run()
         assertTrue(proxy.getBoolean("proxy_notification_initialized", false))

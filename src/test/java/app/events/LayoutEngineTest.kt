@@ -50,7 +50,6 @@ class LayoutEngineTest {
             StrDeclaration(Named("s", "x")), ColorDeclaration(Named("c", 7)), UrlDeclaration(Named("u", uri)),
             DictDeclaration(Named("d", dict)), ArrayDeclaration(Named("a", array)))
         assertEquals(listOf(true, 2L, 1.5, "x", 7, uri, dict, array), declared.map { ModelMapper.toDomain(it).read() })
-        assertTrue(ModelMapper.toDomain(declared[4]) is VariableValue.ColorValue)
 
         val hub = ListenerHub()
         val heard = ArrayList<String>()

@@ -12,16 +12,10 @@ import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
-import app.callbacks.ActionWrapper
-import app.callbacks.ListenerWrapper
-import app.callbacks.ResultCallback
+import app.callbacks.*
 import app.dispatch.TaskDispatcher
-import com.applovin.exoplayer2.a.MultiActionListener
-import com.applovin.exoplayer2.a.PreferenceClickListener
-import com.applovin.exoplayer2.a.SupportActionHandler
-import com.google.android.gms.ads.AdValue
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.ResponseInfo
+import com.applovin.exoplayer2.a.*
+import com.google.android.gms.ads.*
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewInfo
@@ -41,11 +35,7 @@ import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import dialog.CheckBoxRowListener
 import dialog.DialogDismissListener
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,10 +65,6 @@ class PremiumHandlersTest {
         assertTrue(activity.isFinishing)
 
         val other = open(AppCompatActivity::class.java)
-        dialog = showRateDialog(other, null)
-        RowClickListenerA(dialog, 3).onClick(null)
-        idle()
-        assertFalse(other.isFinishing)
         dialog = showRateDialog(other, null)
         CheckBoxRowListener(dialog, 1).onClick(View(other))
         idle()

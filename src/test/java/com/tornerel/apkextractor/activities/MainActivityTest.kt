@@ -7,30 +7,22 @@ import android.content.pm.PackageInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.CancellationSignal
-import android.os.Looper
-import android.os.ParcelFileDescriptor
+import android.os.*
 import android.provider.DocumentsContract
 import android.provider.DocumentsProvider
 import android.view.View
 import android.widget.TextView
-import app.adloader.AdPlacement
-import app.adloader.AdSettings
-import app.adloader.PhAdsAdapter
+import app.adloader.*
+import app.dispatch.DispatchRunnable
 import adconfig.AdLayout
-import com.google.android.material.snackbar.SnackbarContentLayout
 import com.tornerel.apkextractor.R
 import com.zipoapps.premiumhelper.PremiumHelper
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -90,6 +82,10 @@ class MainActivityTest {
         val placement = AdPlacement(activity, AdSettings(PhAdsAdapter.AdType.BANNER, AdLayout.Options(3)))
         assertEquals(listOf(0, 1, 2, 3), listOf(1, 2, 4, 5).map { placement.adjustedPosition(it) })
         assertTrue(ads.itemCount > items)
+        val changed = ArrayList<Int>()
+        ads.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() { override fun onItemRangeChanged(p: Int, n: Int) { changed += p } })
+        DispatchRunnable(ads, 11).run()
+        assertEquals(listOf(0), changed)
     }
 
     /** A documents provider over a folder: the picked tree the batch copies into. */
