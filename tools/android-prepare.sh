@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): unpacks the AARs' classes onto the classpath,
+# Build step run by Maven (generate-sources): unpacks the AARs' classes onto the classpath and
 # links the app's and the libraries' resources with Debian's aapt (R.java + the resources apk
-# that Robolectric loads), and stages the sources that are compiled.
+# that Robolectric loads).
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
 T=$BASE/target
@@ -12,12 +12,8 @@ APP_PACKAGE=com.tornerel.apkextractor
 # R packages that the code names besides the app's own
 OWN_R_PACKAGES="app app.callbacks"
 
-rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/generated-sources/main" "$T/android"
+rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/android"
 mkdir -p "$T/aar-x" "$T/generated-sources/r" "$T/android" "$T/classes" "$T/test-classes/com/android/tools"
-
-# Sources: src/main/java less the files that pom.xml's build.excluded still leaves out
-cp -r "$BASE/src/main/java" "$T/generated-sources/main"
-for f in ${EXCLUDED:-}; do rm -f "$T/generated-sources/main/$f"; done
 
 unpack_classes() {
   for j in "$1/classes.jar" "$1"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2"; done
