@@ -128,7 +128,6 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
     }
 
     override fun setButtonEnabled(enabled: Boolean) {
-        appAdapter.selectionMode = false
         recyclerView.isEnabled = enabled
     }
 
