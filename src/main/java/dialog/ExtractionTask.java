@@ -38,10 +38,6 @@ public final class ExtractionTask implements Runnable {
         return activity;
     }
 
-    public boolean isInProgress() {
-        return inProgress;
-    }
-
     public void setInProgress(boolean inProgress) {
         this.inProgress = inProgress;
     }
