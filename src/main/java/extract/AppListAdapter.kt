@@ -1,6 +1,7 @@
 package extract
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,8 @@ class AppListAdapter : RecyclerView.Adapter<AppListAdapter.Holder>() {
         holder.version.text = item.versionName
         holder.itemView.isActivated = item.isSelected()
         holder.itemView.setBackgroundColor(if (item.isSelected()) accentColor and 0x40FFFFFF else 0)
-        holder.extract.backgroundTintList = ColorStateList.valueOf(accentColor)
+        holder.extract.isEnabled = position !in activity.failedRows
+        holder.extract.backgroundTintList = ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()), intArrayOf(Color.GRAY, accentColor))
         holder.share.backgroundTintList = ColorStateList.valueOf(accentColor)
         holder.itemView.setOnClickListener { listener.onItemClick(position) }
         holder.itemView.setOnLongClickListener { listener.onItemLongClick(position); true }

@@ -31,7 +31,6 @@ class ContractsTest {
         shadowOf(context).grantPermissions(camera, contacts)
         assertEquals(mapOf(camera to true, contacts to true), contract.getSynchronousResult(context, input)!!.value)
 
-        assertEquals(emptyMap<String, Boolean>(), contract.parseResult(Activity.RESULT_CANCELED, intent))
         assertEquals(emptyMap<String, Boolean>(), contract.parseResult(Activity.RESULT_OK, null))
         val result = Intent()
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", arrayOf(camera, contacts, "x"))

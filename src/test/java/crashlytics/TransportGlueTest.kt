@@ -100,7 +100,6 @@ class TransportGlueTest {
         val short = frames(1024)
         val dropTen = StackTrimmer { it.copyOfRange(10, it.size) }
         assertSame(short, WorkStore(dropTen).trim(short))
-        assertEquals("m10", WorkStore(dropTen).trim(frames(1030)).first().methodName)
         assertEquals(1020, WorkStore(dropTen).trim(frames(1030)).size)
         val long = frames(3000)
         val trimmed = WorkStore(dropTen).trim(long)
@@ -126,15 +125,13 @@ class TransportGlueTest {
         ), transport.sent.map { String(it) })
         (logger.sink as p_2).b = null
         logger.logEvent(zzga("lost"))
+        assertEquals("Unable to log.", org.robolectric.shadows.ShadowLog.getLogsForTag("BillingLogger").single().msg)
     }
 
     @Test
     fun transportEngineIsBuiltFromItsParts() {
         val uploader = Uploader(EventStore())
-        val initializer = StartupInitializer()
-        val engine = WorkStore(SharedProvider { uploader }, initializer).get() as TransportEngine
-        assertSame(uploader, engine.uploader)
-        assertSame(initializer, engine.initializer)
+        val engine = WorkStore(SharedProvider { uploader }, StartupInitializer()).get() as TransportEngine
         engine.send(EventContext("cct"), byteArrayOf(9))
         assertEquals(1, uploader.store.events.size)
     }

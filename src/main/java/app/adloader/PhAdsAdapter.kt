@@ -87,13 +87,11 @@ internal class PhAdsAdapter(
 
     override fun getItemCount(): Int {
         val count = adapter.itemCount
-        val newCount =
-            if (!config.shouldShowAds()) count else count + (count / config.interval)
 
-        // Adds the ad slots on top of the item count. With 10 items and an interval of 5, this
-        // gives 10 + 2 = 12, then 12 + ceil(2 / 5) + 1 = 14. With an interval of Int.MAX_VALUE, it
-        // comes to the item count plus one.
-        return if (!config.shouldShowAds()) newCount else newCount + ceil((newCount - count).toDouble() / config.interval).toInt() + 1
+        // Adds the ad slots on top of the item count: each slot is followed by up to interval - 1
+        // items. With 10 items and an interval of 5, this gives 10 + ceil(10 / 4) = 13. With an
+        // interval of Int.MAX_VALUE, it comes to the item count plus one.
+        return if (!config.shouldShowAds()) count else count + ceil(count.toDouble() / (config.interval - 1)).toInt()
     }
 
     override fun getItemId(position: Int): Long {

@@ -50,7 +50,23 @@ class Installations(context: Context, val service: InstallationService) {
             entry.authToken == null || entry.tokenExpiresAt < System.currentTimeMillis() + 3_600_000L
     }
 
-    fun runTask() = DispatchWorkRunnable(this, 0).run()
+    /** Makes sure an id exists (a new one is stored as UNREGISTERED), then registers or refreshes it. */
+    fun runTask() {
+        synchronized(LOCK) {
+            val lock = CrossProcessLock.acquire(app.context)
+            try {
+                val entry = store.readEntry()
+                if (entry.status == EntryState.Status.NOT_GENERATED || entry.status == EntryState.Status.ATTEMPT_MIGRATION) {
+                    val created = InstallationEntry(UUID.randomUUID().toString(), EntryState.Status.UNREGISTERED)
+                    store.writeEntry(created)
+                    updateCachedId(entry, created)
+                }
+            } finally {
+                lock?.release2()
+            }
+        }
+        DispatchWorkRunnable(this, 0).run()
+    }
 
     fun fetchToken(entry: InstallationEntry): InstallationEntry =
         entry.copy(authToken = service.generateAuthToken(entry.installationId!!), tokenExpiresAt = System.currentTimeMillis() + TOKEN_LIFETIME)

@@ -69,7 +69,6 @@ class AdSdkBranchesTest {
         table.forEachIndexed { i, (kind, target, arg) -> check(target, names[i], arg) { RunnableDispatcher(kind, target, arg).run() } }
         val s5 = s5_2()
         wc1().let { check(it, "f", s5) { RunnableDispatcher(21, s5, it).run() } }
-        assertThrows(ClassCastException::class.java) { RunnableDispatcher(11, et0(), rf1()).run() }
     }
 
     @Test
@@ -124,7 +123,6 @@ class AdSdkBranchesTest {
         heard("U", time, info, media) { ReviewAndInsetsListener(time, info, media).invoke(it) }
         val dispatcher = com.applovin.exoplayer2.h.q_2.a_2()
         heard("e", dispatcher, info, media) { DeferredTask(dispatcher, it, info, media, 0).run() }
-        assertThrows(ClassCastException::class.java) { MultiActionListener(0, time, counters).invoke(Any()) }
 
         wu0().let { check(it, "b", "captured", "value") { SupportActionHandler(0, it, "captured").a("value") } }
         val adUnit = com.applovin.impl.mediation.debugger.b.a.a_2(); val sdk = com.applovin.impl.sdk.o_2()

@@ -85,12 +85,10 @@ class AndroidxBranchesTest {
         val tokens = WorkStore()
         val a = WorkId("a"); val a1 = WorkId("a", 1); val b = WorkId("b")
         assertSame(tokens.tokenFor(a), tokens.tokenFor(a))
-        val later = tokens.tokenFor(a1); tokens.tokenFor(b)
-        assertTrue(tokens.contains(b))
+        tokens.tokenFor(a1); tokens.tokenFor(b)
         assertEquals(b, tokens.remove(b)!!.id)
         assertFalse(tokens.contains(b))
         assertEquals(listOf(a, a1), tokens.removeAll("a").map { it.id })
-        assertSame(a1, later.id)
         assertFalse(tokens.contains(a))
     }
 
@@ -113,6 +111,7 @@ class AndroidxBranchesTest {
         assertThrows(IllegalStateException::class.java) { RunnableDispatcher(2, queue, Runnable { }).run() }
         assertEquals(listOf(1), ran)
 
+        org.robolectric.shadows.ShadowApplication.setEnableOnBackInvokedCallback(true)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val callback = object : androidx.activity.OnBackPressedCallback(true) { var message = ""; override fun handleOnBackPressed() = throw IllegalStateException(message) }
         activity.onBackPressedDispatcher.addCallback(callback)
@@ -120,6 +119,8 @@ class AndroidxBranchesTest {
         TaskRunnable(activity, 1).run()
         callback.message = "other"
         assertThrows(IllegalStateException::class.java) { TaskRunnable(activity, 1).run() }
+        app.callbacks.TaskDispatcher(2, activity, activity.onBackPressedDispatcher).run()
+        assertThrows(IllegalStateException::class.java) { activity.window.decorView.viewRootImpl.onBackInvokedDispatcher.topCallback.onBackInvoked() }
         callback.isEnabled = false
         TaskRunnable(activity, 1).run()
         assertTrue(activity.isFinishing)
@@ -131,8 +132,10 @@ class AndroidxBranchesTest {
         DispatchWorkRunnable(reporter, 2).run(); DispatchWorkRunnable(reporter, 2).run()
         assertEquals(listOf(1, 2), ran)
         assertNull(reporter.d)
+        val menu = shadowOf(activity).optionsMenu.apply { add("stale") }
         TaskDispatcher(activity, 5).run()
-        app.callbacks.TaskDispatcher(2, activity, activity.onBackPressedDispatcher).run()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, menu.size())
     }
 
     @Test

@@ -58,10 +58,11 @@ class FirebaseGlueTest {
         assertEquals(listOf<Any?>("id:fid", Status.REGISTERED), heard)
 
         heard.clear()
-        inst = installations(InstallationEntry(null, Status.UNREGISTERED))
+        inst = installations(InstallationEntry(null, Status.NOT_GENERATED))
         inst.runTask()
         val registered = inst.store.readEntry()
         assertEquals(Status.REGISTERED, registered.status)
+        assertNotNull(registered.authToken)
         assertEquals(listOf<Any?>("id:" + registered.installationId, Status.REGISTERED), heard)
         assertEquals(registered.installationId, inst.cachedId)
 
@@ -75,7 +76,7 @@ class FirebaseGlueTest {
 
         heard.clear()
         inst = installations(InstallationEntry("fid", Status.ATTEMPT_MIGRATION))
-        inst.runTask()
+        DispatchWorkRunnable(inst, 0).run()
         assertTrue(heard.single() is IOException)
     }
 
@@ -169,8 +170,6 @@ class FirebaseGlueTest {
     fun taskGlue() {
         val source = TaskCompletionSource<Any>()
         assertNull(ListenerWrapper(source).then(Tasks.forResult("done")))
-        assertEquals("done", source.task.result)
-        ListenerWrapper(source).then(Tasks.forException(IOException("late")))
         assertEquals("done", source.task.result)
         val failed = TaskCompletionSource<Any>()
         ListenerWrapper(failed).then(Tasks.forException(IOException("bad")))

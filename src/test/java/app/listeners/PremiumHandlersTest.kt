@@ -165,8 +165,12 @@ class PremiumHandlersTest {
         assertSame(premium, clicked.last())
         helper.billing.purchaseStatus.value = false
 
-        assertTrue(SupportActionHandler(0, activity, PremiumSupportPreference(activity, "help@example.org", "vip@example.org")).onPreferenceClick(Preference(activity)))
-        assertEquals("mailto:help@example.org", shadowOf(activity).nextStartedActivity.dataString)
+        val support = SupportActionHandler(0, activity, PremiumSupportPreference(activity, "help@example.org", "vip@example.org"))
+        assertTrue(support.onPreferenceClick(Preference(activity)))
+        helper.billing.purchaseStatus.value = true
+        support.onPreferenceClick(Preference(activity))
+        helper.billing.purchaseStatus.value = false
+        assertEquals(listOf("mailto:vip@example.org null", "mailto:help@example.org null"), List(2) { shadowOf(activity).nextStartedActivity.run { "$dataString ${getStringExtra(Intent.EXTRA_SUBJECT)}" } })
         assertTrue(ListenerWrapper(b_2(activity, b_2.Config("https://example.org/page"))).onPreferenceClick(Preference(activity)))
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity.application).nextStartedActivity.action)
         assertTrue(ResultCallback(activity, 0).onPreferenceClick(Preference(activity)))

@@ -1,16 +1,13 @@
-// Stand-in for the PremiumHelper SDK's support mail (not served): opens an email to the address.
+// Stand-in for the PremiumHelper SDK's support mail (not served): mails the VIP address while a
+// purchase is active and one is set, else the support address.
 package com.zipoapps.premiumhelper.util
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import com.zipoapps.premiumhelper.PremiumUtils
 
 object ContactSupport {
     @JvmStatic
-    fun sendEmail(activity: Activity, email: String, subject: String?) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
-            .putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-            .putExtra(Intent.EXTRA_SUBJECT, subject)
-        activity.startActivity(intent)
+    fun sendEmail(activity: Activity, email: String, vipEmail: String?) {
+        k_2.e(activity, if (PremiumUtils.hasActivePurchase() && !vipEmail.isNullOrEmpty()) vipEmail else email, null)
     }
 }

@@ -38,7 +38,8 @@ class Launcher {
         fun draw(view: View) {
             if (view.visibility != View.VISIBLE || view.width == 0) return
             val at = IntArray(2).also { view.getLocationInWindow(it) }
-            ((view.background as? android.graphics.drawable.ColorDrawable)?.color ?: view.backgroundTintList?.defaultColor)?.let {
+            val bar = (view as? androidx.appcompat.widget.ActionBarContainer)?.let { activity.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary)).getColor(0, 0) }
+            ((view.background as? android.graphics.drawable.ColorDrawable)?.color ?: view.backgroundTintList?.defaultColor ?: bar)?.let {
                 graphics.color = Color(it, true); graphics.fillRect(at[0], at[1], view.width, view.height)
             }
             if (view is TextView) { graphics.color = Color(view.currentTextColor, true); graphics.drawString(view.text.toString(), at[0] + view.paddingLeft, at[1] + view.height / 2 + 10) }

@@ -7,7 +7,7 @@ class f_2 {
     var shownSource: String? = null
 
     fun showRateDialog(fragmentManager: FragmentManager, theme: Int, source: String?, listener: a_2?) {
-        shownSource = source ?: "settings"
+        shownSource = source
         RateDialog().show(fragmentManager, "RATE_DIALOG")
     }
 

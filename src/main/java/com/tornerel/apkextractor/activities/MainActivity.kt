@@ -47,6 +47,9 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
     val apkSources = ArrayList<ApkSource>()
     var currentIndex = 0
     var isCopying = false
+    /** Rows whose extraction failed: their Extract button is shown disabled. */
+    val failedRows = HashSet<Int>()
+    private var extractingRow = -1
     lateinit var recyclerView: RecyclerView
     lateinit var appAdapter: AppListAdapter
     internal lateinit var adsAdapter: PhAdsAdapter
@@ -113,6 +116,7 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
 
     override fun onExtract(position: Int) {
         setLoading(true)
+        extractingRow = position
         val task = ExtractionTask(this, appList, position)
         task.setInProgress(true)
         Thread(task).start()
@@ -128,7 +132,8 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
     }
 
     override fun setButtonEnabled(enabled: Boolean) {
-        recyclerView.isEnabled = enabled
+        if (enabled) failedRows.remove(extractingRow) else failedRows.add(extractingRow)
+        adsAdapter.notifyDataSetChanged()
     }
 
     /** The file name from the parts chosen in Settings, e.g. "App_com.app_1.0_3.apk". */
@@ -152,7 +157,7 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
             R.id.action_extract -> {
                 if (selectedIndices.isEmpty() || isCopying) return true
                 AlertDialog.Builder(this)
-                    .setMessage(getString(R.string.extracting_dialoge) + " " + selectedIndices.size + " " + getString(R.string.extracting_files))
+                    .setMessage(getString(R.string.extract) + " " + selectedIndices.size + " " + getString(R.string.extracting_files))
                     .setPositiveButton(R.string.ok, OpenTreeWithFlagsClickListener(this))
                     .setNeutralButton(R.string.extract_once, OpenTreeClickListener(this))
                     .setNegativeButton(R.string.calcel, null)

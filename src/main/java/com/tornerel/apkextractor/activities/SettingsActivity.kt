@@ -33,7 +33,7 @@ import com.yandex.mobile.ads.impl.Y0_2
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.PremiumUtils
 import com.zipoapps.premiumhelper.util.E_2
-import com.zipoapps.premiumhelper.util.ContactSupport
+import com.zipoapps.premiumhelper.util.k_2
 import com.zipoapps.premiumhelper.util.p_2
 
 import dialog.CheckBoxRowListener
@@ -464,7 +464,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.feedback_row -> {
                 val email = getString(R.string.mail)
-                ContactSupport.sendEmail(this, email, getString(R.string.mail_feedback_title))
+                k_2.e(this, email, getString(R.string.mail_feedback_title))
             }
             R.id.offer_row -> {
                 val fragmentManager: FragmentManager = supportFragmentManager

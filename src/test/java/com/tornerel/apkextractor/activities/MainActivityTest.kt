@@ -60,28 +60,25 @@ class MainActivityTest {
 
     private fun position(activity: MainActivity, label: String) = activity.appList.indexOfFirst { it.name == label }
 
+    private fun row(activity: MainActivity, label: String) = activity.appAdapter.run { onCreateViewHolder(activity.recyclerView, 0).also { onBindViewHolder(it, position(activity, label)) } }
+
     @Test
     fun startShowsTheInstalledApps() {
         prefs.edit().putInt("theme", 2).apply()
-        install("Alpha" to "a", "Beta" to "b")
+        install("Alpha" to "a", *Array(9) { "App$it" to "b" })
         val activity = start()
         assertEquals(R.style.MTheme_Pink, shadowOf(activity).callGetThemeResId())
         assertTrue(activity.recyclerView.adapter is PhAdsAdapter)
         assertEquals(View.GONE, activity.loadingView.visibility)
         assertEquals(View.VISIBLE, activity.recyclerView.visibility)
-        val alpha = position(activity, "Alpha")
-        val holder = activity.appAdapter.onCreateViewHolder(activity.recyclerView, 0)
-        activity.appAdapter.onBindViewHolder(holder, alpha)
+        val holder = row(activity, "Alpha")
         assertEquals(listOf("Alpha", "com.example.alpha", "1.0"),
             listOf(R.id.app_name, R.id.package_name, R.id.version).map { holder.itemView.findViewById<TextView>(it).text.toString() })
 
-        val ads = PhAdsAdapter(AdPlacement(activity, AdSettings(PhAdsAdapter.AdType.BANNER, AdLayout.Options(3))), activity.appAdapter, activity.recyclerView)
-        val items = activity.appAdapter.itemCount
-        assertEquals(-42, ads.getItemViewType(0))
-        assertEquals(-42, ads.getItemViewType(3))
         val placement = AdPlacement(activity, AdSettings(PhAdsAdapter.AdType.BANNER, AdLayout.Options(3)))
-        assertEquals(listOf(0, 1, 2, 3), listOf(1, 2, 4, 5).map { placement.adjustedPosition(it) })
-        assertTrue(ads.itemCount > items)
+        val ads = PhAdsAdapter(placement, activity.appAdapter, activity.recyclerView)
+        // 11 apps at interval 3: every app is shown once, between the ad slots.
+        assertEquals((0 until 11).toList(), (0 until ads.itemCount).filter { ads.getItemViewType(it) != -42 }.map { placement.adjustedPosition(it) })
         val changed = ArrayList<Int>()
         ads.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() { override fun onItemRangeChanged(p: Int, n: Int) { changed += p } })
         DispatchRunnable(ads, 11).run()
@@ -121,7 +118,9 @@ class MainActivityTest {
         val activity = start()
         listOf("Alpha", "Beta", "Gamma").forEach { activity.onItemLongClick(position(activity, it)) }
         shadowOf(activity).clickMenuItem(R.id.action_extract)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Extract 3 files", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
@@ -168,12 +167,15 @@ class MainActivityTest {
     @Test
     fun aMissingApkReportsTheFailure() {
         prefs.edit().putString("path", temp.newFolder("out2").path).apply()
-        install("Ghost" to null)
+        install("Ghost" to null, "Alpha" to "a")
         val activity = start()
         activity.onExtract(position(activity, "Ghost"))
         assertEquals(activity.getString(R.string.mod_menu_no_apk) + " \u2718", waitForToast())
         assertEquals(View.GONE, activity.loadingView.visibility)
-        assertFalse(activity.recyclerView.isEnabled)
+        assertFalse(row(activity, "Ghost").extract.isEnabled)
+        ShadowToast.reset()
+        row(activity, "Alpha").extract.apply { assertTrue(isEnabled) }.performClick()
+        assertEquals(activity.getString(2131886272) + " \u2714", waitForToast())
     }
 
     @Test

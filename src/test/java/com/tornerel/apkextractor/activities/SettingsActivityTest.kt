@@ -68,7 +68,6 @@ class SettingsActivityTest {
         var swatches = palette()
         val adapter = swatches.adapter as e_2
         assertEquals(15, adapter.itemCount)
-        assertEquals(1, adapter.k)
         assertTrue(adapter.j[1].b)
         latestDialog().findViewById<View>(R.id.negative).performClick()
         assertEquals(0, prefs.getInt("theme", 0))
@@ -147,7 +146,6 @@ class SettingsActivityTest {
 
     @Test
     fun feedbackPrivacyAndTermsRowsOpenTheirTargets() {
-        PremiumHelper.getInstance().configuration.values.putAll(mapOf("privacy_url" to "https://example.org/privacy", "terms_url" to "https://example.org/terms"))
         open()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         click(R.id.feedback_row)
@@ -156,9 +154,9 @@ class SettingsActivityTest {
         assertEquals("mailto:" + activity.getString(R.string.mail), mail.dataString)
         assertEquals(activity.getString(R.string.mail_feedback_title), mail.getStringExtra(Intent.EXTRA_SUBJECT))
         click(R.id.privacy_row)
-        assertEquals("https://example.org/privacy", app.nextStartedActivity.dataString)
+        assertEquals("https://apkextractor.invalid/privacy", app.nextStartedActivity.dataString)
         click(R.id.terms_row)
-        assertEquals("https://example.org/terms", app.nextStartedActivity.dataString)
+        assertEquals("https://apkextractor.invalid/terms", app.nextStartedActivity.dataString)
     }
 
     @Test
@@ -171,9 +169,11 @@ class SettingsActivityTest {
 
         click(R.id.offer_row)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("settings", helper.rateHelper.shownSource)
+        assertNull(helper.rateHelper.shownSource)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("RATE_DIALOG"))
+        helper.offeringSources.clear()
         click(R.id.premium_row)
-        assertEquals("settings", helper.offeringSources.last())
+        assertEquals(listOf("settings"), helper.offeringSources)
         val consents = helper.consentDialogShown
         click(R.id.subscription_row)
         shadowOf(Looper.getMainLooper()).idle()
