@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
 import android.os.Handler
+import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +22,6 @@ import com.tornerel.apkextractor.activities.MainActivity
 import model.ApkListItem
 import model.CopyCallback
 
-import java.io.FileOutputStream
-import java.io.IOException
 
 /**
  * Copies one selected APK per run and reposts itself through the handler until currentIndex
@@ -35,15 +34,18 @@ class ApkCopyTask(
     val callback: CopyCallback,
     val treeUri: Uri
 ) : Runnable {
+    /** How many APKs were written in full; a failed copy is not counted. */
+    private var copied = 0
+
     override fun run() {
         if (activity.currentIndex == selectedPositions.size) {
             // Everything is copied: reset the selection and report the result.
             val sb = StringBuilder()
-            // For example, with 3 selected the message is the extracting text, a space, 3, a
+            // For example, with 3 copied the message is the extracting text, a space, 3, a
             // space, then the files text.
             sb.append(activity.getResources().getString(R.string.extracting_dialoge))
             sb.append(" ")
-            sb.append(selectedPositions.size)
+            sb.append(copied)
             sb.append(" ")
             sb.append(activity.getResources().getString(R.string.extracting_files))
             val str = sb.toString()
@@ -99,7 +101,7 @@ class ApkCopyTask(
             actionView.setTextSize(15.0f);
             actionView.setTextColor(th_accent);
             makeText.show()
-            callback.onFinished(copyError = false)
+            callback.onFinished(copyError = copied < selectedPositions.size)
 
         } else {
             // Copy the next selected APK into the chosen folder, then run again.
@@ -112,24 +114,28 @@ class ApkCopyTask(
                      val createdFile = treeDir!!.createFile("application/vnd.android.package-archive", str)
                      val fileUri = createdFile!!.uri
                      val pfd = activity.getContentResolver().openFileDescriptor(fileUri, "w")
-                     val fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
+                     // Closing this stream closes the file descriptor as well.
+                     val fileOutputStream = ParcelFileDescriptor.AutoCloseOutputStream(pfd!!)
 
                 // read returns -1 at end of stream, which ends the loop; each chunk holds at most
                 // 9192 bytes.
                 val bArr = ByteArray(9192)
-                var read = inputStream.read(bArr)
-                while (read > 0) {
-                    fileOutputStream.write(bArr, 0, read)
-                    read = inputStream.read(bArr)
+                fileOutputStream.use {
+                    var read = inputStream.read(bArr)
+                    while (read > 0) {
+                        fileOutputStream.write(bArr, 0, read)
+                        read = inputStream.read(bArr)
+                    }
                 }
+                copied++
+            } catch (e: Exception) {
+                // A folder that cannot take the file (createFile gives null) or a failed write
+                // leaves this APK uncounted.
+            } finally {
                 inputStream.close()
-
-                fileOutputStream.close()
-            } catch (e: IOException) {
             }
 
-            // The index advances even when a copy throws IOException, so one bad file does not
-            // stop the rest.
+            // The index advances even when a copy fails, so one bad file does not stop the rest.
             activity.currentIndex++
             handler.post(this as Runnable)
         }

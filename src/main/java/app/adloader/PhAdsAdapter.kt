@@ -8,6 +8,9 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -73,16 +76,17 @@ internal class PhAdsAdapter(
         adapter.registerAdapterDataObserver(observer)
 
         // Refresh the items whenever the premium helper flow emits
-        PremiumHelper.getInstance().billing.purchaseStatus
+        val subscription = PremiumHelper.getInstance().billing.purchaseStatus
             .asFlowable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // The extra 1 covers the ad slot that getItemCount adds.
-                notifyItemRangeChanged(
-                    0,
-                    this.adapter.itemCount + 1
-                )
+                // The ad slots come or go with the purchase, so the count changes too.
+                notifyDataSetChanged()
             }
+        // Released with the screen, so the destroyed list is no longer held or notified.
+        config.activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription.dispose()
+        })
     }
 
     override fun getItemCount(): Int {
@@ -128,8 +132,9 @@ internal class PhAdsAdapter(
             }
             // Index of this ad among the inserted ads
             val insertedAdIndex = position / config.interval
-            // The ad is loaded off the main thread, and all view work switches to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The ad is loaded off the main thread, and all view work switches to Main. The load
+            // ends with the screen.
+            config.activity.lifecycleScope.launch(Dispatchers.IO) {
                 val deferredAd: View? = when (config.adSettings.adType) {
                     AdType.BANNER -> {
                         var ad: View? = null
@@ -172,6 +177,8 @@ internal class PhAdsAdapter(
                             container.measuredHeight
                         )
 
+                        // A rebound container keeps only the latest ad.
+                        container.removeAllViews()
                         container.addView(deferredAd)
                     }
                 }
@@ -209,9 +216,9 @@ internal class PhAdsAdapter(
                         // Use it as the ad interval
                         config.interval = totalItems
 
-                        // Apply
+                        // Apply: the number of ad slots changes with the interval
                         recyclerView.post(Runnable {
-                            notifyItemRangeChanged(0, adapter.itemCount + 1)
+                            notifyDataSetChanged()
                         })
                         return true
                     }
@@ -220,12 +227,15 @@ internal class PhAdsAdapter(
 
             // Call adapter with adjusted position
             val pos = config.adjustedPosition(position)
+            // A reused holder shows again after an earlier failed bind hid it.
+            viewHolder.itemView.visibility = View.VISIBLE
             try {
                 adapter.onBindViewHolder(viewHolder, pos)
             } catch (ignore: Exception) {
                 // Hide items that fail to bind
                 val view = viewHolder.itemView
                 view.visibility = View.GONE
+                a_2.c(ignore)
             }
         }
     }
@@ -336,7 +346,9 @@ internal class PhAdsAdapter(
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             try {
-                notifyItemRangeChanged(config.adjustedPosition(positionStart), itemCount)
+                // With ad slots, the items after the insert move across the slots, so the list is
+                // refreshed.
+                if (config.shouldShowAds()) notifyDataSetChanged() else notifyItemRangeInserted(positionStart, itemCount)
             } catch (ignore: Exception) {
                 notifyDataSetChanged()
                 a_2.c(ignore)
@@ -350,9 +362,10 @@ internal class PhAdsAdapter(
 
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-            // Removing up to the end refreshes the whole list
+            // Removing up to the end, or with ad slots that the later items move across, refreshes
+            // the whole list
             try {
-                if ((positionStart + itemCount) >= adapter.itemCount) {
+                if ((positionStart + itemCount) >= adapter.itemCount || config.shouldShowAds()) {
                     notifyDataSetChanged()
                 } else {
                     notifyItemRangeRemoved(positionStart, itemCount)

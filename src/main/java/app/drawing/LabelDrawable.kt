@@ -16,14 +16,12 @@ class LabelDrawable(val style: LabelStyle) : Drawable() {
     override fun setAlpha(alpha: Int) = Unit
     override fun setColorFilter(colorFilter: ColorFilter?) = Unit
 
+    // Only the text is drawn, so what lies behind it shows through.
     @Suppress("DEPRECATION")
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
-    /**
-     * Width comes from drawBounds, which only draw() sets, so before the first draw it is just
-     * abs(offsetX).
-     */
-    override fun getIntrinsicWidth() = (drawBounds.width() + abs(style.offsetX)).toInt()
+    /** The text's measured width plus the horizontal offset, known before the first draw. */
+    override fun getIntrinsicWidth() = (textState.halfWidth * 2 + abs(style.offsetX)).toInt()
     override fun getIntrinsicHeight() = (style.textHeight + abs(style.offsetY)).toInt()
 
     override fun draw(canvas: Canvas) {

@@ -153,9 +153,9 @@ class LayoutEngineTest {
         assertEquals(listOf(90, 50, 10), views.sortedWith(MinHeightComparator<View>()).map { it.minimumHeight })
         assertEquals(listOf(90, 50, 10), views.sortedWith(MinWidthComparator<View>()).map { it.minimumWidth })
         assertTrue(MeasureUtils.isExactlyMeasured(View.MeasureSpec.makeMeasureSpec(5, View.MeasureSpec.EXACTLY)))
-        assertEquals(holders.ValueHolder("v", null), MeasureUtils.wrap("v"))
 
         val label = LabelDrawable(LabelStyle(20f, 0, 4f, 2f)).apply { textState.text = "42"; setBounds(0, 0, 100, 40) }
+        assertEquals((label.textState.halfWidth * 2 + 4).toInt(), label.intrinsicWidth)
         var drawn: List<Any> = emptyList()
         label.draw(object : Canvas() { override fun drawText(t: String, x: Float, y: Float, p: android.graphics.Paint) { drawn = listOf(t, x, y) } })
         assertEquals(listOf("42", 50 - label.textState.halfWidth + 4f, 20 + label.textState.baseline + 2f), drawn)

@@ -429,10 +429,10 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                     checkVerCode.isChecked = true
                 }
 
-                // ok uses DialogDismissListener and cancel uses SettingsSaveClickListener, which
-                // takes the checkboxes; which one saves is decided inside those listeners.
-                ok.setOnClickListener(DialogDismissListener(fileNameDialog, 0))
-                cancel.setOnClickListener(SettingsSaveClickListener(this, checkApp, checkPackage, checkVerName, checkVerCode, fileNameDialog))
+                // ok saves the checkboxes through SettingsSaveClickListener; cancel only closes the
+                // dialog.
+                ok.setOnClickListener(SettingsSaveClickListener(this, checkApp, checkPackage, checkVerName, checkVerCode, fileNameDialog))
+                cancel.setOnClickListener(DialogDismissListener(fileNameDialog, 0))
                 fileNameDialog.show()
 
             }

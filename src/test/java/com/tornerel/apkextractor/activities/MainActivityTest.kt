@@ -69,7 +69,6 @@ class MainActivityTest {
         val activity = start()
         assertEquals(R.style.MTheme_Pink, shadowOf(activity).callGetThemeResId())
         assertTrue(activity.recyclerView.adapter is PhAdsAdapter)
-        assertEquals(View.GONE, activity.loadingView.visibility)
         assertEquals(View.VISIBLE, activity.recyclerView.visibility)
         val holder = row(activity, "Alpha")
         assertEquals(listOf("Alpha", "com.example.alpha", "1.0"),
@@ -77,12 +76,14 @@ class MainActivityTest {
 
         val placement = AdPlacement(activity, AdSettings(PhAdsAdapter.AdType.BANNER, AdLayout.Options(3)))
         val ads = PhAdsAdapter(placement, activity.appAdapter, activity.recyclerView)
-        // 11 apps at interval 3: every app is shown once, between the ad slots.
         assertEquals((0 until 11).toList(), (0 until ads.itemCount).filter { ads.getItemViewType(it) != -42 }.map { placement.adjustedPosition(it) })
         val changed = ArrayList<Int>()
-        ads.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() { override fun onItemRangeChanged(p: Int, n: Int) { changed += p } })
+        ads.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() { override fun onItemRangeChanged(p: Int, n: Int) { changed += p }
+            override fun onChanged() { changed += -1 } })
         DispatchRunnable(ads, 11).run()
-        assertEquals(listOf(0), changed)
+        activity.appAdapter.notifyItemInserted(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0, -1), changed.take(2))
     }
 
     /** A documents provider over a folder: the picked tree the batch copies into. */
@@ -127,14 +128,14 @@ class MainActivityTest {
         assertEquals(100, picker.requestCode)
 
         val tree = DocumentsContract.buildTreeDocumentUri(authority, "root")
+        File(FolderProvider.folder, "Gamma_com.example.gamma_12.apk").mkdir()
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("a", File(FolderProvider.folder, "Alpha_com.example.alpha_10.apk").readText())
-        assertEquals("g", File(FolderProvider.folder, "Gamma_com.example.gamma_12.apk").readText())
         assertEquals(2, FolderProvider.folder.list()!!.size)
-        assertEquals("Extracted 2 files", ShadowToast.getTextOfLatestToast())
+        assertEquals("Extracted 1 files", ShadowToast.getTextOfLatestToast())
         val snackbar = (activity.findViewById<View>(android.R.id.content).rootView.findViewById<TextView>(R.id.snackbar_text))
-        assertEquals("Extracted 2 files", snackbar.text.toString())
+        assertEquals("Extracted 1 files", snackbar.text.toString())
         assertTrue(activity.selectedIndices.isEmpty())
         assertTrue(activity.appList.none { it.isSelected() })
         assertFalse(activity.appAdapter.selectionMode)

@@ -92,7 +92,7 @@ class SettingsActivityTest {
         dialog.findViewById<View>(R.id.ver_name_row).performClick()
         dialog.findViewById<View>(R.id.ver_code_row).performClick()
         dialog.findViewById<View>(R.id.app_name_row).performClick()
-        dialog.findViewById<View>(R.id.dialog_ok).performClick()
+        dialog.findViewById<View>(R.id.dialog_cancel).performClick()
         assertFalse(dialog.isShowing)
         assertFalse(prefs.getBoolean("vername", false))
 
@@ -100,14 +100,14 @@ class SettingsActivityTest {
         dialog = latestDialog()
         dialog.findViewById<View>(R.id.ver_name_row).performClick()
         dialog.findViewById<View>(R.id.package_name_row).performClick()
-        dialog.findViewById<View>(R.id.dialog_cancel).performClick()
+        dialog.findViewById<View>(R.id.dialog_ok).performClick()
         assertEquals(listOf(true, false, true, false), listOf("appname", "pkgname", "vername", "vercode").map { prefs.getBoolean(it, false) })
 
         click(R.id.file_name_row)
         dialog = latestDialog()
         dialog.findViewById<View>(R.id.app_name_row).performClick()
         dialog.findViewById<View>(R.id.ver_name_row).performClick()
-        dialog.findViewById<View>(R.id.dialog_cancel).performClick()
+        dialog.findViewById<View>(R.id.dialog_ok).performClick()
         assertTrue(prefs.getBoolean("appname", false))
         assertFalse(dialog.isShowing)
     }
