@@ -22,7 +22,6 @@ import com.tornerel.apkextractor.activities.MainActivity
 import model.ApkListItem
 import model.CopyCallback
 
-
 /**
  * Copies one selected APK per run and reposts itself through the handler until currentIndex
  * reaches the selection size.
