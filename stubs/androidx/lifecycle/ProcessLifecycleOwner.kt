@@ -1,13 +1,12 @@
-// Stand-in for lifecycle-process's ProcessLifecycleOwner (that library is left out of this app):
-// c started count, d resumed count, e pause sent, f stop sent, h the process lifecycle.
+// Stand-in for lifecycle-process's ProcessLifecycleOwner (that library is left out of this app).
 package androidx.lifecycle
 
 class ProcessLifecycleOwner : LifecycleOwner {
-    @JvmField var c = 0
-    @JvmField var d = 0
-    @JvmField var e = true
-    @JvmField var f = true
-    @JvmField val h = LifecycleRegistry(this)
+    @JvmField var startedCounter = 0
+    @JvmField var resumedCounter = 0
+    @JvmField var pauseSent = true
+    @JvmField var stopSent = true
+    @JvmField val registry = LifecycleRegistry(this)
 
-    override val lifecycle: Lifecycle get() = h
+    override val lifecycle: Lifecycle get() = registry
 }

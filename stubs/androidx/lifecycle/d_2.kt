@@ -1,5 +1,5 @@
-// Stand-in for lifecycle's internal DispatchQueue (no public route): d is the bounded queue,
-// a() runs what is queued.
+// Stand-in for lifecycle's internal DispatchQueue (no public route): queue is bounded, and
+// drainQueue() runs what is queued.
 package androidx.lifecycle
 
 import java.util.Queue
@@ -7,9 +7,9 @@ import java.util.concurrent.ArrayBlockingQueue
 
 class d_2(capacity: Int) {
     @JvmField
-    val d: Queue<Runnable> = ArrayBlockingQueue(capacity)
+    val queue: Queue<Runnable> = ArrayBlockingQueue(capacity)
 
-    fun a() {
-        while (true) (d.poll() ?: return).run()
+    fun drainQueue() {
+        while (true) (queue.poll() ?: return).run()
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for ProfileInstaller's private members: a the diagnostics, which only note the last
-// result code, b the profile write.
+// Stand-in for ProfileInstaller's private members: the diagnostics, which only note the last
+// result code, and the profile write.
 package androidx.profileinstaller
 
 import android.content.Context
@@ -10,7 +10,7 @@ object c_2 {
     var lastResult: Int? = null
 
     @JvmField
-    val a = object : ProfileInstaller.DiagnosticsCallback {
+    val diagnostics = object : ProfileInstaller.DiagnosticsCallback {
         override fun onDiagnosticReceived(code: Int, data: Any?) = Unit
         override fun onResultReceived(code: Int, data: Any?) {
             lastResult = code
@@ -18,7 +18,7 @@ object c_2 {
     }
 
     @JvmStatic
-    fun b(context: Context, executor: Executor, diagnostics: ProfileInstaller.DiagnosticsCallback, force: Boolean) {
+    fun writeProfile(context: Context, executor: Executor, diagnostics: ProfileInstaller.DiagnosticsCallback, force: Boolean) {
         ProfileInstaller.writeProfile(context, executor, diagnostics)
     }
 }

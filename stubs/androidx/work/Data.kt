@@ -3,5 +3,5 @@ package androidx.work
 
 class Data(private val values: Map<String, Any?>) {
     /** The string stored under key, if any. */
-    fun b(key: String): String? = values[key] as? String
+    fun getString(key: String): String? = values[key] as? String
 }

@@ -20,5 +20,10 @@ abstract class ListenableWorker(val applicationContext: Context, val workerParam
         class Success : Result()
         class Failure : Result()
         class Retry : Result()
+
+        companion object {
+            @JvmStatic
+            fun retry(): Result = Retry()
+        }
     }
 }

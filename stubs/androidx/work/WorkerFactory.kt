@@ -5,5 +5,5 @@ import android.content.Context
 
 fun interface WorkerFactory {
     /** Creates the worker named className, or null when it cannot. */
-    fun a(context: Context, className: String, parameters: WorkerParameters): ListenableWorker?
+    fun createWorkerWithDefaultFallback(context: Context, className: String, parameters: WorkerParameters): ListenableWorker?
 }

@@ -1,6 +1,6 @@
-// Stand-in for AppCompatDelegate's private statics (no public route): i the live delegates,
-// e the requested app locales, h whether the framework sync was checked; b_2 / a_2 the locale
-// manager and locale list helpers.
+// Stand-in for AppCompatDelegate's private statics (no public route): the live delegates, the
+// requested app locales, whether the framework sync was checked, and the locale manager and
+// locale list helpers.
 package androidx.appcompat.app
 
 import android.content.Context
@@ -9,26 +9,26 @@ import locale.LocaleSet
 import java.lang.ref.WeakReference
 
 object k_2 {
-    @JvmField val i = ArrayList<WeakReference<Delegate>>()
-    @JvmField var e: LocaleSet? = null
-    @JvmField var h = false
+    @JvmField val activityDelegates = ArrayList<WeakReference<Delegate>>()
+    @JvmField var requestedAppLocales: LocaleSet? = null
+    @JvmField var isFrameworkSyncChecked = false
 
     fun interface Delegate {
-        fun g(): Context?
+        fun getContextForDelegate(): Context?
     }
 
-    object b_2 {
+    object Api33Impl {
         @JvmStatic
-        fun a(localeManager: Any): LocaleList = (localeManager as android.app.LocaleManager).applicationLocales
+        fun localeManagerGetApplicationLocales(localeManager: Any): LocaleList = (localeManager as android.app.LocaleManager).applicationLocales
 
         @JvmStatic
-        fun b(localeManager: Any, locales: LocaleList) {
+        fun localeManagerSetApplicationLocales(localeManager: Any, locales: LocaleList) {
             (localeManager as android.app.LocaleManager).setApplicationLocales(locales)
         }
     }
 
-    object a_2 {
+    object Api24Impl {
         @JvmStatic
-        fun a(tags: String): LocaleList = LocaleList.forLanguageTags(tags)
+        fun localeListForLanguageTags(tags: String): LocaleList = LocaleList.forLanguageTags(tags)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's TooltipCompatHandler (package-private): c shows the anchor's tooltip.
+// Stand-in for appcompat's TooltipCompatHandler (package-private): show shows the anchor's tooltip.
 package androidx.appcompat.widget
 
 import android.view.View
@@ -7,7 +7,7 @@ class c0_2(val anchor: View, val text: CharSequence) {
     var showing = false
     var fromTouch = false
 
-    fun c(fromTouch: Boolean) {
+    fun show(fromTouch: Boolean) {
         this.fromTouch = fromTouch
         showing = true
     }

@@ -45,14 +45,14 @@ class RunnableDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnab
         when (kind) {
             0 -> IntentHandlingService.finishIntent(second as Intent)
             1 -> {
-                // The check of e and the write to f happen under the lock on d, so another holder
-                // of d cannot see them half done. When e is set, f gets b_2() and the pending
-                // future is dropped.
-                synchronized((first as ConstraintTrackingWorker).d) {
-                    if ((first as ConstraintTrackingWorker).e) {
-                        (first as ConstraintTrackingWorker).f.set(androidx.work.k_2.a_2.b_2());
+                // The check of areConstraintsUnmet and the write to future happen under the lock,
+                // so another holder of it cannot see them half done. When the constraints are
+                // unmet, future gets retry() and the pending future is dropped.
+                synchronized((first as ConstraintTrackingWorker).lock) {
+                    if ((first as ConstraintTrackingWorker).areConstraintsUnmet) {
+                        (first as ConstraintTrackingWorker).future.set(androidx.work.ListenableWorker.Result.retry());
                     } else {
-                        (first as ConstraintTrackingWorker).f.setFuture(second as CallbackFuture)
+                        (first as ConstraintTrackingWorker).future.setFuture(second as CallbackFuture)
                     }
                 }
             }
@@ -60,12 +60,12 @@ class RunnableDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnab
                 val queue = (first as androidx.lifecycle.d_2)
                 val runnable = (second as Runnable)
                 // offer returns false when the queue is full. Throwing then keeps the runnable
-                // from being silently lost. a() runs only after the entry is queued, so it can see
-                // it.
-                if (!queue.d.offer(runnable)) {
+                // from being silently lost. drainQueue() runs only after the entry is queued, so it
+                // can see it.
+                if (!queue.queue.offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                queue.a()
+                queue.drainQueue()
             }
             // The handler is the key of the map entry. The entry's value is not used.
             3 -> ((first as Map.Entry<*,*>).key as EventHandler).handle(second as Event);

@@ -32,12 +32,12 @@ class TaskDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                // Any exception from a() completes the source with that failure, so callers
+                // Any exception from blockingGetToken() completes the source with that failure, so callers
                 // waiting on its task are never left pending.
                 val taskCompletionSource = (second as TaskCompletionSource<Any?>)
                 val messaging = first as FirebaseMessaging
                 try {
-                    taskCompletionSource.setResult(messaging.a());
+                    taskCompletionSource.setResult(messaging.blockingGetToken());
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e);
                 }

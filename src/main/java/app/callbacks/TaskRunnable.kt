@@ -24,7 +24,7 @@ class TaskRunnable (val target:Any, val kind:Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val context = (target as FirebaseMessaging).d
+                val context = (target as FirebaseMessaging).context
                 val applicationContext = context.applicationContext
                 // Proxy notification setup runs only until it has been marked as initialized.
                 if (!(applicationContext ?: context)

@@ -61,20 +61,20 @@ public class DispatchRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int
                 animator.setListener(null)
                 animator.start()
             }
-            4 -> (target as c0_2).c(false)
+            4 -> (target as c0_2).show(false)
             5 -> {
                 val owner = (target as ProcessLifecycleOwner)
-                val registry = owner.h
-                // ON_PAUSE is dispatched only when d is zero.
-                if (owner.d == 0) {
-                    owner.e = true
+                val registry = owner.registry
+                // ON_PAUSE is dispatched only when no activity is resumed.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // ON_STOP requires e, which the branch above sets, so a stop is never sent before
-                // that pause condition has held.
-                if (owner.c == 0 && owner.e) {
+                // ON_STOP requires pauseSent, which the branch above sets, so a stop is never sent
+                // before that pause condition has held.
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    owner.f = true
+                    owner.stopSent = true
                 }
             }
             6 -> com.applovin.exoplayer2.a.a_2.x(target as com.applovin.exoplayer2.a.a_2)
@@ -85,8 +85,8 @@ public class DispatchRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int
             11 -> (target as PhAdsAdapter).notifyItemChanged(0)
             else -> {
                 val executor = TaskExecutor()
-                val diagnostics = androidx.profileinstaller.c_2.a
-                androidx.profileinstaller.c_2.b(target as Context, executor, diagnostics, false)
+                val diagnostics = androidx.profileinstaller.c_2.diagnostics
+                androidx.profileinstaller.c_2.writeProfile(target as Context, executor, diagnostics, false)
             }
         }
     }

@@ -47,7 +47,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
             0 -> executeInBackground()
             1 -> startDelegateWork()
             2 -> runQueuedCallback()
-            3 -> androidx.activity.k_2.a(target as androidx.activity.k_2)
+            3 -> androidx.activity.FullyDrawnReporter.reportFullyDrawn(target as androidx.activity.FullyDrawnReporter)
             4 -> {
                 (target as ContentLoadingProgressBar).visibility = View.GONE
             }
@@ -115,29 +115,27 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
     private fun startDelegateWork() {
         val worker = (target as ConstraintTrackingWorker)
         // If the worker is already cancelled, it returns without setting a result.
-        if (worker.f.value is BaseFuture.Cancelled) return
-        val className = worker.inputData.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-        val logger = androidx.work.l_2.e()
+        if (worker.future.value is BaseFuture.Cancelled) return
+        val className = worker.inputData.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+        val logger = androidx.work.Logger.get()
         // A missing class name fails outright and is not retried.
         if (className.isNullOrEmpty()) {
-            logger.c(WorkerLog.TAG, "No worker to delegate to.")
-            worker.f.set(ListenableWorker.Result.Failure())
+            logger.error(WorkerLog.TAG, "No worker to delegate to.")
+            worker.future.set(ListenableWorker.Result.Failure())
             return
         }
-        worker.g =
-                worker.workerFactory.a(worker.applicationContext, className, worker.c)
-        if (worker.g == null) {
-            logger.a(WorkerLog.TAG, "No worker to delegate to.")
-            val result = worker.f
-            result.set(ListenableWorker.Result.Failure())
+        worker.delegate =
+                worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, className, worker.workerParameters)
+        if (worker.delegate == null) {
+            logger.debug(WorkerLog.TAG, "No worker to delegate to.")
+            worker.future.set(ListenableWorker.Result.Failure())
             return
         }
         val workManager = WorkManagerInstance.getInstance(worker.applicationContext)
         val workSpec = workManager.workDatabase.specStore().findById(worker.id.toString())
         // A work spec missing from the database fails the work.
         if (workSpec == null) {
-            val result = worker.f
-            result.set(ListenableWorker.Result.Failure())
+            worker.future.set(ListenableWorker.Result.Failure())
             return
         }
         val trackers = workManager.trackers
@@ -145,33 +143,32 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
         constraintsTracker.replace(listOf(workSpec))
         // If constraints are unmet, Retry is set and the delegate is never started.
         if (!constraintsTracker.allConstraintsMet(worker.id.toString())) {
-            logger.a(WorkerLog.TAG, "Constraints not met for delegate " + className + ". Requesting retry.")
-            val result = worker.f
-            result.set(ListenableWorker.Result.Retry())
+            logger.debug(WorkerLog.TAG, "Constraints not met for delegate " + className + ". Requesting retry.")
+            worker.future.set(ListenableWorker.Result.Retry())
             return
         }
-        logger.a(WorkerLog.TAG, "Constraints met for delegate ".plus(className))
+        logger.debug(WorkerLog.TAG, "Constraints met for delegate ".plus(className))
         try {
-            val innerFuture = worker.g!!.startWork()
+            val innerFuture = worker.delegate!!.startWork()
             // The delegate's outcome is forwarded through this listener on the background
             // executor.
             innerFuture.addListener(IndexedRunnable(1, worker, innerFuture), worker.backgroundExecutor)
         } catch (throwable: Throwable) {
-            logger.b(
+            logger.debug(
                     WorkerLog.TAG,
                     "Delegated worker " +
                             className +
                             " threw exception in startWork.",
                     throwable
             )
-            // A startWork exception becomes Retry only when e is set under lock d. Otherwise it
-            // becomes Failure.
-            synchronized(worker.d) {
-                if (worker.e) {
-                    logger.a(WorkerLog.TAG, "Constraints were unmet, Retrying.")
-                    worker.f.set(ListenableWorker.Result.Retry())
+            // A startWork exception becomes Retry only when the constraints were found unmet under
+            // the lock. Otherwise it becomes Failure.
+            synchronized(worker.lock) {
+                if (worker.areConstraintsUnmet) {
+                    logger.debug(WorkerLog.TAG, "Constraints were unmet, Retrying.")
+                    worker.future.set(ListenableWorker.Result.Retry())
                 } else {
-                    worker.f.set(ListenableWorker.Result.Failure())
+                    worker.future.set(ListenableWorker.Result.Failure())
                 }
             }
         }
@@ -242,12 +239,13 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
     }
 
     private fun runQueuedCallback() {
-        val owner = (target as androidx.activity.k_2)
-        val callbackRunnable = owner.d
+        val owner = (target as androidx.activity.FullyDrawnReporter)
+        val callbackRunnable = owner.runnable
         if (callbackRunnable != null) {
             callbackRunnable.run()
-            // d is cleared only after the callback returns. If the callback throws, d stays set.
-            owner.d = null
+            // runnable is cleared only after the callback returns. If the callback throws, it
+            // stays set.
+            owner.runnable = null
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.k_2
-import androidx.appcompat.app.z_2
+import androidx.appcompat.app.AppLocalesStorageHelper
 import androidx.core.widget.ContentLoadingProgressBar
 
 import com.vungle.ads.K
@@ -66,7 +66,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
             5 -> (target as ComponentActivity).invalidateOptionsMenu()
             6 -> {
-                // Below API 33 the locale block is skipped, but k_2.h is still set to true on
+                // Below API 33 the locale block is skipped, but isFrameworkSyncChecked is still set on
                 // every path.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val context = target as Context
@@ -78,28 +78,28 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                             var localeManager: Any? = null
                             // The locale service comes from the first delegate whose reference and
                             // context are both still present. If none is found, the set is empty.
-                            for (reference in k_2.i) {
+                            for (reference in k_2.activityDelegates) {
                                 val delegate = reference.get() ?: continue
-                                val delegateContext = delegate.g() ?: continue
+                                val delegateContext = delegate.getContextForDelegate() ?: continue
                                 localeManager = delegateContext.getSystemService("locale")
                                 break
                             }
                             appLocales = if (localeManager != null) {
-                                LocaleSet(PlatformLocales(k_2.b_2.a(localeManager)))
+                                LocaleSet(PlatformLocales(k_2.Api33Impl.localeManagerGetApplicationLocales(localeManager)))
                             } else {
                                 LocaleSet.EMPTY
                             }
                         } else {
-                            appLocales = k_2.e ?: LocaleSet.EMPTY
+                            appLocales = k_2.requestedAppLocales ?: LocaleSet.EMPTY
                         }
 
                         // Stored tags are pushed only when the system reports no app locales, so a
                         // locale the system already holds is not overwritten.
                         if (appLocales.list.isEmpty()) {
-                            val tags = z_2.b(context)
+                            val tags = AppLocalesStorageHelper.readLocales(context)
                             val localeManager = context.getSystemService("locale")
                             if (localeManager != null) {
-                                k_2.b_2.b(localeManager, k_2.a_2.a(tags))
+                                k_2.Api33Impl.localeManagerSetApplicationLocales(localeManager, k_2.Api24Impl.localeListForLanguageTags(tags))
                             }
                         }
                         // DONT_KILL_APP enables the component without restarting the process. Once
@@ -107,7 +107,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                         context.packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                     }
                 }
-                k_2.h = true
+                k_2.isFrameworkSyncChecked = true
             }
             7 -> {
                 val bar = target as ContentLoadingProgressBar
@@ -115,22 +115,22 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                 bar.visibility = View.VISIBLE
             }
             8 -> {
-                val loaderCallback = target as androidx.emoji2.text.k_2.b_2
+                val loaderCallback = target as androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
 
                 // Returns early when no callback is registered. The lock is released before the
                 // slow font fetch.
-                synchronized(loaderCallback.d) {
-                    if (loaderCallback.h == null) {
+                synchronized(loaderCallback.lock) {
+                    if (loaderCallback.callback == null) {
                         return
                     }
                 }
 
                 try {
-                    val font = loaderCallback.d()
+                    val font = loaderCallback.retrieveFontInfo()
 
                     val resultCode = font.resultCode
                     if (resultCode == 2) {
-                        synchronized(loaderCallback.d) {}
+                        synchronized(loaderCallback.lock) {}
                     }
 
                     // Any result code other than 0 goes to the failure path through the catch
@@ -142,9 +142,9 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                     // begin and end stay paired even when building throws.
                     val repo = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceBuilder.impl.build(loaderCallback.a, arrayOf(font), 0)
+                        val typeface = TypefaceBuilder.impl.build(loaderCallback.context, arrayOf(font), 0)
 
-                        val mappedByteBuffer = FontFiles.mapFile(loaderCallback.a, font.uri)
+                        val mappedByteBuffer = FontFiles.mapFile(loaderCallback.context, font.uri)
                         // A missing file or typeface becomes an exception, so it reaches the
                         // callback through the same failure path.
                         if (mappedByteBuffer == null || typeface == null) {
@@ -152,7 +152,7 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            androidx.emoji2.text.m_2(typeface, androidx.emoji2.text.l_2.a(mappedByteBuffer))
+                            androidx.emoji2.text.MetadataRepo(typeface, androidx.emoji2.text.MetadataListReader.read(mappedByteBuffer))
                         } finally {
                             Trace.endSection()
                         }
@@ -161,16 +161,16 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                     }
 
                     // The callback is read again under the lock. If it was cleared in the
-                    // meantime, the result is dropped. b() runs on both success and failure.
-                    synchronized(loaderCallback.d) {
-                        loaderCallback.h?.b(repo)
+                    // meantime, the result is dropped. cleanUp() runs on both success and failure.
+                    synchronized(loaderCallback.lock) {
+                        loaderCallback.callback?.onLoaded(repo)
                     }
-                    loaderCallback.b()
+                    loaderCallback.cleanUp()
                 } catch (throwable: Throwable) {
-                    synchronized(loaderCallback.d) {
-                        loaderCallback.h?.a(throwable)
+                    synchronized(loaderCallback.lock) {
+                        loaderCallback.callback?.onFailed(throwable)
                     }
-                    loaderCallback.b()
+                    loaderCallback.cleanUp()
                 }
             }
             9 -> t_2.a.e(target as t_2)

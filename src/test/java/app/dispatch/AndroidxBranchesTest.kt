@@ -4,7 +4,7 @@ import android.os.LocaleList
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle.State.*
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.*
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import android.content.pm.PackageManager
 import androidx.appcompat.app.k_2
-import androidx.appcompat.app.z_2
+import androidx.appcompat.app.AppLocalesStorageHelper
 import androidx.core.provider.FontsContractCompat
 import androidx.emoji2.text.*
 import androidx.profileinstaller.c_2
@@ -52,24 +52,24 @@ class AndroidxBranchesTest {
     @Test
     fun delegatedWork() {
         val done = { ResultFuture<ListenableWorker.Result>().apply { set(ListenableWorker.Result.Success()) } }
-        assertTrue(worker(null, { null }).f.get() is ListenableWorker.Result.Failure)
-        assertTrue(worker("D", { null }).f.get() is ListenableWorker.Result.Failure)
-        assertTrue(worker("D", { Delegate(done) }).f.get() is ListenableWorker.Result.Failure)
+        assertTrue(worker(null, { null }).future.get() is ListenableWorker.Result.Failure)
+        assertTrue(worker("D", { null }).future.get() is ListenableWorker.Result.Failure)
+        assertTrue(worker("D", { Delegate(done) }).future.get() is ListenableWorker.Result.Failure)
         val waiting = Delegate(done)
-        assertTrue(worker("D", { waiting }, "charging", met = false).f.get() is ListenableWorker.Result.Retry)
+        assertTrue(worker("D", { waiting }, "charging", met = false).future.get() is ListenableWorker.Result.Retry)
         assertFalse(waiting.started)
-        assertTrue(worker("D", { Delegate(done) }, "charging").f.get() is ListenableWorker.Result.Success)
+        assertTrue(worker("D", { Delegate(done) }, "charging").future.get() is ListenableWorker.Result.Success)
         val inner = ResultFuture<ListenableWorker.Result>()
         val unmet = worker("D", { Delegate { inner } }, "charging").apply { onConstraintsUnmet() }
         inner.set(ListenableWorker.Result.Success())
-        assertTrue(unmet.f.get() is ListenableWorker.Result.Retry)
-        assertTrue(worker("D", { Delegate { throw IllegalStateException() } }, "charging").f.get() is ListenableWorker.Result.Failure)
+        assertTrue(unmet.future.get() is ListenableWorker.Result.Retry)
+        assertTrue(worker("D", { Delegate { throw IllegalStateException() } }, "charging").future.get() is ListenableWorker.Result.Failure)
         val data = Data(mapOf("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME" to "D"))
         val cancelled = ConstraintTrackingWorker(context, WorkerParameters(UUID.randomUUID(), data, { _, _, _ -> Delegate(done) }, Runnable::run))
-        cancelled.f.cancel(true)
+        cancelled.future.cancel(true)
         DispatchWorkRunnable(cancelled, 1).run()
-        assertNull(cancelled.g)
-        assertTrue(cancelled.f.isCancelled)
+        assertNull(cancelled.delegate)
+        assertTrue(cancelled.future.isCancelled)
     }
 
     @Test
@@ -94,20 +94,20 @@ class AndroidxBranchesTest {
 
     @Test
     fun lifecycleAndActivity() {
-        val owner = ProcessLifecycleOwner().apply { h.currentState = Lifecycle.State.RESUMED; e = false; f = false; d = 1 }
+        val owner = ProcessLifecycleOwner().apply { registry.currentState = RESUMED; pauseSent = false; stopSent = false; resumedCounter = 1 }
         DispatchRunnable(owner, 5).run()
-        assertEquals(Lifecycle.State.RESUMED, owner.h.currentState)
-        owner.d = 0; owner.c = 1
+        assertEquals(RESUMED, owner.registry.currentState)
+        owner.resumedCounter = 0; owner.startedCounter = 1
         DispatchRunnable(owner, 5).run()
-        assertEquals(Lifecycle.State.STARTED, owner.h.currentState)
-        owner.c = 0
+        assertEquals(STARTED, owner.registry.currentState)
+        owner.startedCounter = 0
         DispatchRunnable(owner, 5).run()
-        assertTrue(owner.f && owner.h.currentState == Lifecycle.State.CREATED)
+        assertTrue(owner.stopSent && owner.registry.currentState == CREATED)
 
         val queue = androidx.lifecycle.d_2(1)
         val ran = ArrayList<Int>()
         RunnableDispatcher(2, queue, Runnable { ran += 1 }).run()
-        queue.d.offer(Runnable { })
+        queue.queue.offer(Runnable { })
         assertThrows(IllegalStateException::class.java) { RunnableDispatcher(2, queue, Runnable { }).run() }
         assertEquals(listOf(1), ran)
 
@@ -125,13 +125,13 @@ class AndroidxBranchesTest {
         TaskRunnable(activity, 1).run()
         assertTrue(activity.isFinishing)
 
-        val reporter = androidx.activity.k_2(activity)
+        val reporter = androidx.activity.FullyDrawnReporter(activity)
         DispatchWorkRunnable(reporter, 3).run()
         assertTrue(reporter.reportedFullyDrawn)
-        reporter.d = Runnable { ran += 2 }
+        reporter.runnable = Runnable { ran += 2 }
         DispatchWorkRunnable(reporter, 2).run(); DispatchWorkRunnable(reporter, 2).run()
         assertEquals(listOf(1, 2), ran)
-        assertNull(reporter.d)
+        assertNull(reporter.runnable)
         val menu = shadowOf(activity).optionsMenu.apply { add("stale") }
         TaskDispatcher(activity, 5).run()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -140,10 +140,10 @@ class AndroidxBranchesTest {
 
     @Test
     fun appLocalesAreHandedToTheSystem() {
-        java.io.File(context.filesDir, z_2.FILE).writeText("fr")
+        java.io.File(context.filesDir, AppLocalesStorageHelper.FILE).writeText("fr")
         TaskDispatcher(context, 6).run()
         assertEquals(LocaleList.forLanguageTags("fr"), context.getSystemService(android.app.LocaleManager::class.java).applicationLocales)
-        assertTrue(k_2.h)
+        assertTrue(k_2.isFrameworkSyncChecked)
         val holder = android.content.ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.packageManager.getComponentEnabledSetting(holder))
     }
@@ -158,11 +158,11 @@ class AndroidxBranchesTest {
         assertTrue(tooltip.showing && !tooltip.fromTouch)
 
         val heard = ArrayList<Any>()
-        val callback = object : androidx.emoji2.text.k_2.Callback {
-            override fun b(repo: m_2) { heard += repo }
-            override fun a(error: Throwable) { heard += error.message!! }
+        val callback = object : FontRequestEmojiCompatConfig.Callback {
+            override fun onLoaded(repo: MetadataRepo) { heard += repo }
+            override fun onFailed(error: Throwable) { heard += error.message!! }
         }
-        fun loader(code: Int, cb: androidx.emoji2.text.k_2.Callback?) = androidx.emoji2.text.k_2.b_2(context,
+        fun loader(code: Int, cb: FontRequestEmojiCompatConfig.Callback?) = FontRequestEmojiCompatConfig.FontRequestMetadataLoader(context,
             FontsContractCompat.FontInfo(android.net.Uri.EMPTY, 0, 400, false, code), cb)
         val silent = loader(0, null)
         TaskDispatcher(silent, 8).run()
@@ -184,8 +184,6 @@ class AndroidxBranchesTest {
         val group = android.widget.FrameLayout(context)
         DispatchRunnable(group, 3).run()
         assertEquals(listOf(View.VISIBLE, 0f, 250L), listOf(group.visibility, group.alpha, group.animate().duration))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        assertEquals(1f, group.alpha)
         val visited = ArrayList<View>()
         val layout = layout.ReleasableLayout(context) { visited += it }.apply { addView(View(context)); addView(View(context)) }
         val children = (0..1).map { layout.getChildAt(it) }

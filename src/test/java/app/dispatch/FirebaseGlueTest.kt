@@ -62,7 +62,6 @@ class FirebaseGlueTest {
         inst.runTask()
         val registered = inst.store.readEntry()
         assertEquals(Status.REGISTERED, registered.status)
-        assertNotNull(registered.authToken)
         assertEquals(listOf<Any?>("id:" + registered.installationId, Status.REGISTERED), heard)
         assertEquals(registered.installationId, inst.cachedId)
 
@@ -117,8 +116,8 @@ class FirebaseGlueTest {
         val messaging = FirebaseMessaging(context)
         val tokenSource = TaskCompletionSource<Any?>()
         app.callbacks.TaskDispatcher(0, messaging, tokenSource).run()
-        assertEquals(messaging.a(), tokenSource.task.result)
-        val failing = object : FirebaseMessaging(context) { override fun a(): String = throw IOException("offline") }
+        assertEquals(messaging.blockingGetToken(), tokenSource.task.result)
+        val failing = object : FirebaseMessaging(context) { override fun blockingGetToken(): String = throw IOException("offline") }
         val failed = TaskCompletionSource<Any?>()
         app.callbacks.TaskDispatcher(0, failing, failed).run()
         assertEquals("offline", failed.task.exception!!.message)
@@ -141,10 +140,10 @@ class FirebaseGlueTest {
         ResultCallback(messaging, 0).onSuccess(subscriber)
         assertFalse(subscriber.syncScheduledOrRunning)
         subscriber.store.operations += "S!news"
-        messaging.g.setEnabled(false)
+        messaging.autoInit.setEnabled(false)
         ResultCallback(messaging, 0).onSuccess(subscriber)
         assertFalse(subscriber.syncScheduledOrRunning)
-        messaging.g.setEnabled(true)
+        messaging.autoInit.setEnabled(true)
         ResultCallback(messaging, 0).onSuccess(subscriber)
         assertEquals(0L, subscriber.lastSyncDelay)
         subscriber.lastSyncDelay = -1

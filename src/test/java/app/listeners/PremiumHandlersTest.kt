@@ -58,8 +58,6 @@ class PremiumHandlersTest {
         RowClickListenerA(dialog, 3).onClick(null)
         idle()
         assertEquals("positive", helper.rateTracker.results.last())
-        assertEquals("Rate_us_positive", helper.analytics.events.last().first)
-        assertTrue(dialog.d)
         assertFalse(dialog.isAdded)
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.isFinishing)

@@ -1,6 +1,5 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker (androidx.work is left out of this app):
-// c parameters, d lock, e constraints unmet, f result future, g delegate. startWork runs the
-// app's delegation (DispatchWorkRunnable kind 1) on the background executor.
+// startWork runs the app's delegation (DispatchWorkRunnable kind 1) on the background executor.
 package androidx.work.impl.workers
 
 import android.content.Context
@@ -10,21 +9,21 @@ import app.dispatch.DispatchWorkRunnable
 import app.futures.ResultFuture
 import com.google.common.util.concurrent.ListenableFuture
 
-class ConstraintTrackingWorker(context: Context, @JvmField val c: WorkerParameters) : ListenableWorker(context, c) {
-    @JvmField val d = Any()
-    @Volatile @JvmField var e = false
-    @JvmField val f = ResultFuture<Result>()
-    @JvmField var g: ListenableWorker? = null
+class ConstraintTrackingWorker(context: Context, parameters: WorkerParameters) : ListenableWorker(context, parameters) {
+    @JvmField val lock = Any()
+    @Volatile @JvmField var areConstraintsUnmet = false
+    @JvmField val future = ResultFuture<Result>()
+    @JvmField var delegate: ListenableWorker? = null
 
     override fun startWork(): ListenableFuture<Result> {
         backgroundExecutor.execute(DispatchWorkRunnable(this, 1))
-        return f
+        return future
     }
 
     override fun getForegroundInfoAsync(): ListenableFuture<Any?> = ResultFuture()
 
     /** The tracked constraints stopped holding while the delegate ran. */
     fun onConstraintsUnmet() {
-        synchronized(d) { e = true }
+        synchronized(lock) { areConstraintsUnmet = true }
     }
 }

@@ -5,15 +5,15 @@ package com.google.firebase.messaging
 import android.content.Context
 import java.util.UUID
 
-open class FirebaseMessaging(@JvmField val d: Context) {
-    private val preferences = d.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+open class FirebaseMessaging(@JvmField val context: Context) {
+    private val preferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
 
     /** The auto-init setting. */
     @JvmField
-    val g = AutoInit()
+    val autoInit = AutoInit()
 
     /** Blocking token fetch: the stored token, or a new one that is stored. */
-    open fun a(): String {
+    open fun blockingGetToken(): String {
         preferences.getString("token", null)?.let { return it }
         val token = UUID.randomUUID().toString()
         preferences.edit().putString("token", token).apply()
@@ -21,7 +21,7 @@ open class FirebaseMessaging(@JvmField val d: Context) {
     }
 
     inner class AutoInit {
-        fun b(): Boolean = preferences.getBoolean("auto_init", true)
+        fun isEnabled(): Boolean = preferences.getBoolean("auto_init", true)
 
         fun setEnabled(enabled: Boolean) = preferences.edit().putBoolean("auto_init", enabled).apply()
     }

@@ -1,18 +1,18 @@
-// Stand-in for activity's FullyDrawnReporter (its reporting runnable is private): a() reports
-// fully drawn once no reporter is pending; d is a queued callback.
+// Stand-in for activity's FullyDrawnReporter (its reporting runnable is private): reportFullyDrawn()
+// reports fully drawn once no reporter is pending; runnable is a queued callback.
 package androidx.activity
 
 import android.app.Activity
 
-class k_2(val activity: Activity) {
+class FullyDrawnReporter(val activity: Activity) {
     var reportPosted = false
     var reporterCount = 0
     var reportedFullyDrawn = false
-    @JvmField var d: Runnable? = null
+    @JvmField var runnable: Runnable? = null
 
     companion object {
         @JvmStatic
-        fun a(reporter: k_2) {
+        fun reportFullyDrawn(reporter: FullyDrawnReporter) {
             reporter.reportPosted = false
             if (reporter.reporterCount == 0 && !reporter.reportedFullyDrawn) {
                 reporter.activity.reportFullyDrawn()

@@ -3,11 +3,11 @@ package androidx.emoji2.text;
 
 import android.graphics.Typeface;
 
-public final class m_2 {
+public final class MetadataRepo {
     public final Typeface typeface;
-    public final l_2 metadata;
+    public final MetadataListReader metadata;
 
-    public m_2(Typeface typeface, l_2 metadata) {
+    public MetadataRepo(Typeface typeface, MetadataListReader metadata) {
         this.typeface = typeface;
         this.metadata = metadata;
     }

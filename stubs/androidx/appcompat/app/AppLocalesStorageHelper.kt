@@ -4,11 +4,11 @@ package androidx.appcompat.app
 import android.content.Context
 import java.io.File
 
-object z_2 {
+object AppLocalesStorageHelper {
     const val FILE = "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file"
 
     @JvmStatic
-    fun b(context: Context): String {
+    fun readLocales(context: Context): String {
         val file = File(context.filesDir, FILE)
         return if (file.exists()) file.readText() else ""
     }

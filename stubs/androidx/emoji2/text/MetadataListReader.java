@@ -4,14 +4,14 @@ package androidx.emoji2.text;
 
 import java.nio.ByteBuffer;
 
-public final class l_2 {
+public final class MetadataListReader {
     public final ByteBuffer buffer;
 
-    private l_2(ByteBuffer buffer) {
+    private MetadataListReader(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
-    public static l_2 a(ByteBuffer buffer) {
-        return new l_2(buffer.duplicate());
+    public static MetadataListReader read(ByteBuffer buffer) {
+        return new MetadataListReader(buffer.duplicate());
     }
 }
