@@ -16,16 +16,13 @@ public final class OpenTreeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Read for the side effect of loading MainActivity; the value is unused.
-        int i = MainActivity.initFlag;
-        MainActivity activity = this.activity;
         // Failures to launch the picker are only printed, so the dialog closes without feedback.
         try {
             StorageAccess.prepare();
             // Result arrives in onActivityResult with request code 100, shared with the flagged
             // variant.
             activity.startActivityForResult(
-                    new Intent("android.intent.action.OPEN_DOCUMENT_TREE"),
+                    new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE),
                     100
             );
         } catch (Exception e) {

@@ -20,12 +20,10 @@ public final class OpenTreeWithFlagsClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = MainActivity.initFlag;
-        MainActivity activity = this.activity;
         try {
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            // read, write, persistable and prefix URI grants
-            intent.addFlags(195);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
             StorageAccess.prepare();
             activity.startActivityForResult(intent, 100);
         } catch (Exception e) {

@@ -13,7 +13,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingsActivity activity = this.activity;
         if (isChecked) {
             activity.themeSwitch.setChecked(true);
             activity.prefs.saveToggle(true);

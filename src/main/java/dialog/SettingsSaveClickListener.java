@@ -34,20 +34,12 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
         PrefsHelper prefs = activity.prefs;
-        CheckBox toggle = this.appNameBox;
         // Each flag is saved with its own apply, so each write is queued separately.
-        prefs.sharedPreferences.edit().putBoolean("appname", toggle.isChecked()).apply();
-        prefs = activity.prefs;
-        toggle = this.pkgNameBox;
-        prefs.sharedPreferences.edit().putBoolean("pkgname", toggle.isChecked()).apply();
-        prefs = activity.prefs;
-        toggle = this.verNameBox;
-        prefs.sharedPreferences.edit().putBoolean("vername", toggle.isChecked()).apply();
-        prefs = activity.prefs;
-        toggle = this.verCodeBox;
-        prefs.sharedPreferences.edit().putBoolean("vercode", toggle.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("appname", appNameBox.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("pkgname", pkgNameBox.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("vername", verNameBox.isChecked()).apply();
+        prefs.sharedPreferences.edit().putBoolean("vercode", verCodeBox.isChecked()).apply();
         // At least one name part must stay enabled: if all four are unchecked, appname is forced
         // back on so generated names are never empty.
         if (!this.appNameBox.isChecked() && !this.pkgNameBox.isChecked() && !this.verCodeBox.isChecked() && !this.verNameBox.isChecked()) {

@@ -8,11 +8,11 @@ import com.zipoapps.premiumhelper.PremiumUtils
 /** Where PhAdsAdapter puts its ad slots: position 0 and every interval-th position after it. */
 internal class AdPlacement(val activity: AppCompatActivity, val adSettings: AdSettings) {
     /** The interval is not given and is measured from the first item instead. */
-    val skipAds = adSettings.layoutOptions.interval <= 0
+    val autoInterval = adSettings.layoutOptions.interval <= 0
     var interval = adSettings.layoutOptions.interval
 
     /** The grid's span count; 0 outside grids. */
-    var pendingCount = 0
+    var spanCount = 0
 
     fun shouldShowAds(): Boolean = !PremiumUtils.hasActivePurchase()
 

@@ -57,7 +57,7 @@ internal class PhAdsAdapter(
     init {
         // With the maximum interval, only position 0 is an ad slot until the real interval is
         // measured.
-        if (config.skipAds) {
+        if (config.autoInterval) {
             // Skipping interval
             config.interval = Int.MAX_VALUE
             // The interval is measured later from the real item height
@@ -67,8 +67,8 @@ internal class PhAdsAdapter(
         // Calculate using grid layout
         if (recyclerView.layoutManager is GridLayoutManager) {
             val gridLayoutManager = recyclerView.layoutManager as GridLayoutManager
-            // A pendingCount of 0 marks a non-grid layout in the checks below.
-            config.pendingCount = gridLayoutManager.spanCount
+            // A spanCount of 0 marks a non-grid layout in the checks below.
+            config.spanCount = gridLayoutManager.spanCount
         }
 
         // Rely on adapter for stable ids
@@ -99,9 +99,8 @@ internal class PhAdsAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // -1 is RecyclerView.NO_ID.
         if (!adapter.hasStableIds()) {
-            return -1
+            return RecyclerView.NO_ID
         }
         // Ad slots use their own position as the id, and every other position uses the wrapped
         // adapter's id.
@@ -125,7 +124,7 @@ internal class PhAdsAdapter(
             // This stays 0 until the first regular holder is created in a grid.
             val height = itemHeight
             // In grid layouts the container takes the measured item height
-            if (config.pendingCount != 0 && height != 0) {
+            if (config.spanCount != 0 && height != 0) {
                 val layoutParams = container.layoutParams
                 layoutParams.height = height
                 container.layoutParams = layoutParams
@@ -199,7 +198,7 @@ internal class PhAdsAdapter(
                             .removeOnPreDrawListener(this)
 
                         // Span count, or 1 outside of grid layouts
-                        val count = if (config.pendingCount != 0) config.pendingCount else 1
+                        val count = if (config.spanCount != 0) config.spanCount else 1
 
                         // Calculate using real item height
                         val itemHeight = viewHolder.itemView.height
@@ -233,22 +232,20 @@ internal class PhAdsAdapter(
                 adapter.onBindViewHolder(viewHolder, pos)
             } catch (ignore: Exception) {
                 // Hide items that fail to bind
-                val view = viewHolder.itemView
-                view.visibility = View.GONE
+                viewHolder.itemView.visibility = View.GONE
                 a_2.c(ignore)
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
-        // The parameter named position carries the view type here.
-        return if (position == adViewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == adViewType) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.ph_banner_container, parent, false)
             ContainerHolder(view)
         } else {
-            val passHolder = adapter.onCreateViewHolder(parent, position)
-            if (config.pendingCount != 0) {
+            val passHolder = adapter.onCreateViewHolder(parent, viewType)
+            if (config.spanCount != 0) {
                 // Measure the height of a regular item once
                 if (itemHeight == 0) {
                     val itemView = passHolder.itemView

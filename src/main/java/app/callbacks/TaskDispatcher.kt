@@ -2,6 +2,7 @@ package app.callbacks
 
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
+import android.window.OnBackInvokedDispatcher
 import app.futures.BaseFuture
 import app.futures.ResultFuture
 import app.work.ForegroundWorkRunnable
@@ -53,7 +54,7 @@ class TaskDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnable {
                     future.setFuture(work.worker.getForegroundInfoAsync())
                 }
             }
-            2 ->           (first as ComponentActivity).onBackInvokedDispatcher.registerOnBackInvokedCallback(0) { (second as OnBackPressedDispatcher).onBackPressed() }
+            2 ->           (first as ComponentActivity).onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) { (second as OnBackPressedDispatcher).onBackPressed() }
             3 -> com.applovin.exoplayer2.m.n_2.a_2.g(first as com.applovin.exoplayer2.m.n_2.a_2,second as Exception)
             4 -> com.monetization.ads.exo.drm.f_2.a_2.a(first as com.monetization.ads.exo.drm.f_2.a_2,second as com.monetization.ads.exo.drm.f_2)
             5 -> com.vungle.ads.K.b.c((first as com.vungle.ads.K),second as i0_2)

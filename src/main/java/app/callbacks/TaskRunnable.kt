@@ -19,7 +19,7 @@ class TaskRunnable (val target:Any, val kind:Int) : Runnable {
      * Wrapping a function selects kind 8, whose branch invokes it. Every other kind expects a
      * non-function target.
      */
-    constructor(target: () -> Any?) : this((target as Any), 8)
+    constructor(target: () -> Any?) : this(target, 8)
 
     override fun run() {
         when (kind) {
@@ -28,16 +28,15 @@ class TaskRunnable (val target:Any, val kind:Int) : Runnable {
                 val applicationContext = context.applicationContext
                 // Proxy notification setup runs only until it has been marked as initialized.
                 if (!(applicationContext ?: context)
-                        .getSharedPreferences("com.google.firebase.messaging", 0)
+                        .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                         .getBoolean("proxy_notification_initialized", false)) {
                     // Delegation stays enabled unless the manifest meta-data turns it off.
                     val delegationEnabled = try {
                         val appContext = context.applicationContext
                         val packageManager = appContext.packageManager
                         if (packageManager != null) {
-                            // 128 is PackageManager.GET_META_DATA. Without it metaData is not
-                            // filled in.
-                            val applicationInfo = packageManager.getApplicationInfo(appContext.packageName, 128)
+                            // Without GET_META_DATA, metaData is not filled in.
+                            val applicationInfo = packageManager.getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
                             if (applicationInfo != null) {
                                 val metaData: BaseBundle? = applicationInfo.metaData
                                 if (metaData != null

@@ -22,14 +22,14 @@ class ComponentRegistrar(val kind: Int) : InstanceFactory, ValueCheck, FailureLi
 
     companion object {
         @JvmStatic
-        fun concatThree(string: String, string1: String, string2: String): String {
-            return StringBuilder(string).append(string1).append(string2).toString()
+        fun concatThree(first: String, second: String, third: String): String {
+            return StringBuilder(first).append(second).append(third).toString()
         }
 
         @JvmStatic
-        fun concatFour(string: String?, string1: String?, string2: String?, string3: String?): String {
+        fun concatFour(first: String?, second: String?, third: String?, fourth: String?): String {
             // A null argument appears as the text "null" in the result.
-            return string + string1 + string2 + string3
+            return first + second + third + fourth
         }
     }
 

@@ -33,12 +33,12 @@ import java.util.concurrent.ConcurrentHashMap
  * the types its own constructor stored. Calling a method on an instance built by another
  * constructor throws ClassCastException.
  */
-public class CrossProcessLock : InsetsListener, SerializerCache {
+class CrossProcessLock : InsetsListener, SerializerCache {
     @JvmField
-    val handle: kotlin.Any?
+    val handle: Any?
 
     @JvmField
-    val state: kotlin.Any?
+    val state: Any?
 
     constructor(viewPager: ViewPager) {
         handle = viewPager
@@ -66,7 +66,7 @@ public class CrossProcessLock : InsetsListener, SerializerCache {
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun get(type: TypeRef): Serializer? {
+    override fun get(type: TypeRef): Serializer? {
         val typeSafeMap = (handle as ConcurrentHashMap<Class<*>, CacheEntry<Serializer?>>)
         // Entries are keyed by the raw Java class, so TypeRefs sharing a class share one entry.
         // CacheEntry wraps the result, so a null serializer is stored and not recomputed, since
@@ -74,7 +74,7 @@ public class CrossProcessLock : InsetsListener, SerializerCache {
         return typeSafeMap.getOrPut(TypeUtils.javaClass(type)) { CacheEntry((state as (TypeRef) -> Serializer?).invoke(type)) }.serializer
     }
 
-    public override fun onApplyInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyInsets(v: View, insets: WindowInsetsData): WindowInsetsData {
         val original = ViewInsets.applyOwnInsets(v, insets)
         // Once the insets are consumed, children get no dispatch.
         if (original.impl.isConsumed()) {
@@ -103,14 +103,14 @@ public class CrossProcessLock : InsetsListener, SerializerCache {
         return original.withInsets(r.left, r.top, r.right, r.bottom)
     }
 
-    public fun resolveTypeface(family: String?, weight: FontWeight): Typeface? {
+    fun resolveTypeface(family: String?, weight: FontWeight): Typeface? {
         val baseTypeface = (handle as TypefaceProvider)
         // A null family or one with no provider falls back to the default provider.
         val resolved = (if (family != null) (state as HashMap<*, *>)[family] as TypefaceProvider? else null) ?: baseTypeface
         return TypefaceResolver.resolve(weight, resolved)
     }
 
-    public fun release2() {
+    fun releaseAndClose() {
         // The lock is released before the channel is closed. An IOException is logged and not
         // rethrown.
         try {
@@ -123,7 +123,7 @@ public class CrossProcessLock : InsetsListener, SerializerCache {
 
     companion object {
         @JvmStatic
-        public fun acquire(context: Context): CrossProcessLock? {
+        fun acquire(context: Context): CrossProcessLock? {
             var channel: FileChannel? = null
             var lock: FileLock? = null
             try {

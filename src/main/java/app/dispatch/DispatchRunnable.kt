@@ -12,15 +12,13 @@ import com.vungle.ads.internal.b_2
 import com.vungle.ads.r_2
 import com.vungle.ads.t_2
 import exec.TaskExecutor
-import model.VisibleItem
 import support.StringSetStore
 import visibility.VisibilityMonitor
-import java.util.WeakHashMap
 
 /**
  * caseIndex selects the action. target must be the type that case casts it to.
  */
-public class DispatchRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int) : Runnable {
+class DispatchRunnable(val target: Any?, val caseIndex: Int) : Runnable {
 
     override fun run() {
         when (caseIndex) {
@@ -44,7 +42,6 @@ public class DispatchRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int
             }
             2 -> {
                 val monitor = (target as VisibilityMonitor)
-                val visibleViews: WeakHashMap<View, VisibleItem> = monitor.visibleViews
                 val tracker = monitor.tracker
                 (tracker.callback as com.applovin.exoplayer2.i.a.e_2).javaClass
                 monitor.pending = false

@@ -40,7 +40,7 @@ import java.io.IOException
 /**
  * caseIndex selects the action. target must be the type that case casts it to.
  */
-public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin.Int) : Runnable {
+class DispatchWorkRunnable(val target: Any?, val caseIndex: Int) : Runnable {
 
     override fun run() {
         when (caseIndex) {
@@ -101,8 +101,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
                 val premiumHelper = com.zipoapps.premiumhelper.PremiumHelper.getInstance()
                 premiumHelper.happyMoment.requested = true
                 activity.lifecycleScope.launch(block = HappyMomentTask(premiumHelper, activity, callback))
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getResources().getString(2131886272) + " \u2714", 0).show()
+                Toast.makeText(context, context.getResources().getString(2131886272) + " \u2714", Toast.LENGTH_SHORT).show()
             }
             else -> {
                 val queue = (target as TaskQueue)
@@ -186,7 +185,7 @@ public class DispatchWorkRunnable(val target: kotlin.Any?, val caseIndex: kotlin
             try {
                 installations.store.readEntry()
             } finally {
-                if (acquire != null) acquire.release2()
+                if (acquire != null) acquire.releaseAndClose()
             }
         }
         val registerError = EntryState.Status.REGISTER_ERROR

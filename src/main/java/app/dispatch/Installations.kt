@@ -62,7 +62,7 @@ class Installations(context: Context, val service: InstallationService) {
                     updateCachedId(entry, created)
                 }
             } finally {
-                lock?.release2()
+                lock?.releaseAndClose()
             }
         }
         DispatchWorkRunnable(this, 0).run()

@@ -84,10 +84,10 @@ class FirebaseGlueTest {
         val held = CrossProcessLock.acquire(context)!!
         assertNull(CrossProcessLock.acquire(context))
         val lock = held.handle as java.nio.channels.FileLock
-        held.release2()
+        held.releaseAndClose()
         assertFalse(lock.isValid)
         assertFalse((held.state as java.nio.channels.FileChannel).isOpen)
-        CrossProcessLock.acquire(context)!!.release2()
+        CrossProcessLock.acquire(context)!!.releaseAndClose()
     }
 
     private val container = object : ComponentContainer {

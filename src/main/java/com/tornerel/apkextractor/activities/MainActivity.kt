@@ -203,9 +203,6 @@ class MainActivity : AppCompatActivity(), AppListAdapter.Listener, ApkInstaller 
     }
 
     companion object {
-        @JvmField
-        var initFlag = 0
-
         /** The MTheme styles by stored theme index, as in Settings. */
         val THEMES = intArrayOf(
             R.style.MTheme_KBG, R.style.MTheme_Red, R.style.MTheme_Pink, R.style.MTheme_Purple,

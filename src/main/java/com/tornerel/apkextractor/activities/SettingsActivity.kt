@@ -13,7 +13,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -131,7 +129,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         if (themeIndex != 0) {
             DrawableCompat.setTint(upArrow, Color.parseColor(prefs.accentColor()))
         }else{
-            DrawableCompat.setTint(upArrow, Color.parseColor("#0063B3"))
+            DrawableCompat.setTint(upArrow, Color.parseColor(PrefsHelper.DEFAULT_ACCENT))
         }
 
         setContentView(R.layout.activity_settings)
@@ -176,7 +174,6 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
         modeText = findViewById(R.id.mode_text)
         pathText = findViewById(R.id.path_text)
         switchRow = findViewById(R.id.switch_row)
-        val pathRow: RelativeLayout = findViewById(R.id.path_row)
         switchRow.setOnClickListener(this)
         colorRow.setOnClickListener(this)
        fileNameRow.setOnClickListener(this)
@@ -241,9 +238,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 val colorPicker = j7.d_2()
                 val pickerView = LayoutInflater.from(this).inflate(R.layout.color_picker, null, false)
                 colorPicker.t = pickerView
-                val pickerRoot: RelativeLayout = pickerView.findViewById(R.id.color_picker_root)
                 colorPicker.r = pickerView.findViewById<RecyclerView>(R.id.color_palette)
-                val buttonBar: LinearLayout = pickerView.findViewById(R.id.buttons_layout)
                 colorPicker.u = pickerView.findViewById<AppCompatButton>(R.id.positive)
                 colorPicker.v = pickerView.findViewById<AppCompatButton>(R.id.negative)
                 colorPicker.e = WeakReference<Activity>(this)
@@ -467,10 +462,9 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                 k_2.e(this, email, getString(R.string.mail_feedback_title))
             }
             R.id.offer_row -> {
-                val fragmentManager: FragmentManager = supportFragmentManager
                 // -1 and the two nulls are passed to the premium helper's offer call as given
                 // here.
-                PremiumHelper.getInstance().rateHelper.showRateDialog(fragmentManager, -1, null, null)
+                PremiumHelper.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null)
             }
             R.id.premium_row -> {
                 PremiumHelper.showPremiumOffering(PremiumHelper.getInstance(), "settings")
