@@ -7,27 +7,27 @@ public final class CrashlyticsLogger {
     public static final CrashlyticsLogger INSTANCE = new CrashlyticsLogger();
 
     /**
-     * Warn, error and assert levels (4 and above) always pass; lower levels depend on the tag's
-     * configured log level.
+     * Info and the levels above it always pass; lower levels depend on the tag's configured log
+     * level.
      */
     public final boolean isLoggable(int level) {
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public final void debug(String message) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
     public final void verbose(String message) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
     public final void warn(String message, Exception e) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, e);
         }
     }

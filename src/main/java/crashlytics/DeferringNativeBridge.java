@@ -62,7 +62,7 @@ public final class DeferringNativeBridge implements NativeSessionHandler {
         String tag = "FirebaseCrashlytics";
         String message = Strings.concat("Deferring native open session: ", sessionId);
 
-        if (Log.isLoggable(tag, 2)) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
             Log.v(tag, message, null);
         }
 

@@ -24,7 +24,6 @@ open class ReflectiveSuppressor {
                         argumentTypes.size == 1 && argumentTypes[0] == Throwable::class.java
                     }
             }
-            definedMethods.firstOrNull { it.name == "getSuppressed" }
         }
     }
 }

@@ -4,5 +4,5 @@ public interface AspectRatioView {
     /**
      * Width-to-height ratio to apply to the view.
      */
-    void setAspectRatio(float w);
+    void setAspectRatio(float ratio);
 }

@@ -4,5 +4,5 @@ public interface FixedLineHeightView {
     /**
      * Fixed line height in pixels to apply to the view.
      */
-    void setFixedLineHeight(int i);
+    void setFixedLineHeight(int lineHeight);
 }

@@ -216,7 +216,6 @@ class DispatchWorkRunnable(val target: Any?, val caseIndex: Int) : Runnable {
             installations.notifyIdChanged(updatedEntry.installationId)
         }
         if (updatedEntry.registrationStatus() == registerError) {
-            InstallationsException.Code.BAD_CONFIG
             installations.notifyFailure(InstallationsException())
         } else {
             val status = updatedEntry.status

@@ -1,5 +1,3 @@
 package app.dispatch
 
-class InstallationsException : Exception("Firebase Installations failed") {
-    enum class Code { BAD_CONFIG, UNAVAILABLE }
-}
+class InstallationsException : Exception("Firebase Installations failed")

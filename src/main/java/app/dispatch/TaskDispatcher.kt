@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Trace
+import android.graphics.Typeface
 import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.k_2
 import androidx.appcompat.app.AppLocalesStorageHelper
+import androidx.core.provider.FontsContractCompat
 import androidx.core.widget.ContentLoadingProgressBar
 
 import com.vungle.ads.K
@@ -111,7 +113,6 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
             7 -> {
                 val bar = target as ContentLoadingProgressBar
-                System.currentTimeMillis()
                 bar.visibility = View.VISIBLE
             }
             8 -> {
@@ -129,20 +130,20 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
                     val font = loaderCallback.retrieveFontInfo()
 
                     val resultCode = font.resultCode
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized(loaderCallback.lock) {}
                     }
 
-                    // Any result code other than 0 goes to the failure path through the catch
-                    // below.
-                    if (resultCode != 0) {
+                    // Any result code other than RESULT_CODE_OK goes to the failure path through
+                    // the catch below.
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                     }
                     // The two trace sections are nested. Each finally closes its own section, so
                     // begin and end stay paired even when building throws.
                     val repo = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceBuilder.impl.build(loaderCallback.context, arrayOf(font), 0)
+                        val typeface = TypefaceBuilder.impl.build(loaderCallback.context, arrayOf(font), Typeface.NORMAL)
 
                         val mappedByteBuffer = FontFiles.mapFile(loaderCallback.context, font.uri)
                         // A missing file or typeface becomes an exception, so it reaches the

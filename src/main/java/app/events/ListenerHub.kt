@@ -1,11 +1,7 @@
 package app.events
 
-import android.os.Handler
-import android.os.Looper
-
 import variables.VariableValue
 
-import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -18,11 +14,8 @@ class ListenerHub {
     val listeners = ConcurrentLinkedQueue<(String) -> Unit>()
 
     init {
-        Handler(Looper.getMainLooper())
         val rawMap = ConcurrentHashMap<String, VariableValue>()
         val rawQueue = ConcurrentLinkedQueue<Any>()
-        LinkedHashSet<Any>()
-        LinkedHashSet<Any>()
 
         // Forwards each requested variable name to every registered listener.
         val notifier: (String) -> Unit = { variableName: String ->
