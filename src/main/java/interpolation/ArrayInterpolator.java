@@ -49,9 +49,7 @@ public abstract class ArrayInterpolator implements Interpolator {
                 float end = values[index + 1];
                 // Fraction across the segment: with step 0.25 and input 0.6, index is 2 and the
                 // fraction is (0.6-0.5)/0.25 = 0.4.
-                return com.google.android.gms.internal.ads.a_2.d(end, start,
-                        (input - index * step) / step,
-                        start);
+                return (end - start) * ((input - index * step) / step) + start;
             }
 
             default: {
@@ -73,9 +71,7 @@ public abstract class ArrayInterpolator implements Interpolator {
                 float step = this.step;
                 float start = values[index];
                 float end = values[index + 1];
-                return com.google.android.gms.internal.ads.a_2.d(end, start,
-                        (input - indexFloat * step) / step,
-                        start);
+                return (end - start) * ((input - indexFloat * step) / step) + start;
             }
         }
     }

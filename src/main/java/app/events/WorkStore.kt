@@ -83,7 +83,7 @@ class WorkStore : VariableProvider, n_2, ObjectFactory, StackTrimmer {
 
     constructor(vararg strategies: StackTrimmer) {
         firebaseLogger = strategies
-        sink = com.google.android.play.core.appupdate.d_2()
+        sink = com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy()
     }
 
     override fun get(): Any {
@@ -130,9 +130,9 @@ class WorkStore : VariableProvider, n_2, ObjectFactory, StackTrimmer {
             }
             trimmed = strategy.trim(elements)
         }
-        // A trace still over 1024 frames goes to d_2. For example, 1500 frames cut to 1100 is
+        // A trace still over 1024 frames goes to MiddleOutStrategy. For example, 1500 frames cut to 1100 is
         // passed on, while 900 is returned as is.
-        return if (trimmed.size > 1024) (sink as com.google.android.play.core.appupdate.d_2).a(trimmed) else trimmed
+        return if (trimmed.size > 1024) (sink as com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy).getTrimmedStackTrace(trimmed) else trimmed
     }
 
     @Suppress("UNCHECKED_CAST")

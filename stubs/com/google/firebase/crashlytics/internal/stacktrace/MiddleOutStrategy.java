@@ -1,11 +1,11 @@
 // Stand-in for Crashlytics' middle-out stack trimming strategy (not served): keeps the first and
 // last halves of at most 1024 frames.
-package com.google.android.play.core.appupdate;
+package com.google.firebase.crashlytics.internal.stacktrace;
 
-public final class d_2 {
+public final class MiddleOutStrategy {
     private static final int MAX_FRAMES = 1024;
 
-    public StackTraceElement[] a(StackTraceElement[] frames) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] frames) {
         if (frames.length <= MAX_FRAMES) {
             return frames;
         }
