@@ -6,8 +6,6 @@ import android.util.Log;
 
 import providers.PendingProvider;
 
-import com.yandex.mobile.ads.impl.O4_2;
-
 import session.SessionData;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -66,7 +64,7 @@ public final class DeferringNativeBridge implements NativeSessionHandler {
             Log.v(tag, message, null);
         }
 
-        O4_2 event = new O4_2(
+        DeferredSessionOpen event = new DeferredSessionOpen(
                 sessionId,
                 time,
                 sessionResources

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tornerel.apkextractor.R
-import com.yandex.mobile.ads.impl.Y0_2
 import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.PremiumUtils
 import com.zipoapps.premiumhelper.util.E_2
@@ -47,6 +46,7 @@ import preferences.PrefsHelper
 
 import premium.SubscriptionRowAction
 
+import app.listeners.LightModeListener
 import app.listeners.RowClickListenerA
 import app.listeners.RowClickListenerB
 import app.listeners.RowClickListenerC
@@ -451,7 +451,7 @@ class SettingsActivity : AppCompatActivity(), View.OnClickListener {
                     lightButton.isChecked = true
                 }
 
-                lightButton.setOnClickListener(Y0_2(1, this, modeDialog))
+                lightButton.setOnClickListener(LightModeListener(1, this, modeDialog))
 
                 darkButton.setOnClickListener(RowClickListenerB(this, modeDialog, 1))
 
