@@ -1,4 +1,4 @@
-// Stand-in for appcompat's TooltipCompatHandler (package-private): show shows the anchor's tooltip.
+// Stand-in for appcompat's TooltipCompatHandler (package-private): show() displays the anchor's tooltip.
 package androidx.appcompat.widget
 
 import android.view.View

@@ -66,8 +66,9 @@ class ResultCallback(val target:Any, val kind:Int) : OnSuccessListener<Any>, OnC
     override fun onSuccess(o: Any?) {
         val messaging = target as FirebaseMessaging
         val subscriber = o as TopicsSubscriber
-        // A sync starts only when auto-init is enabled and a topic operation is pending. The flag is read
-        // under the subscriber's lock so a sync already scheduled or running is not started twice.
+        // A sync starts only when auto-init is enabled and a topic operation is pending. The flag
+        // is read under the subscriber's lock so a sync already scheduled or running is not
+        // started twice.
         if (messaging.autoInit.isEnabled() && subscriber.store.nextTopicOperation() != null) {
             val scheduled : Boolean
             synchronized(subscriber) { scheduled = subscriber.syncScheduledOrRunning }

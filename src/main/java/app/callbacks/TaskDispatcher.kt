@@ -33,8 +33,8 @@ class TaskDispatcher (val kind:Int,  val first:Any, val second:Any) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                // Any exception from blockingGetToken() completes the source with that failure, so callers
-                // waiting on its task are never left pending.
+                // Any exception from blockingGetToken() completes the source with that failure, so
+                // callers waiting on its task are never left pending.
                 val taskCompletionSource = (second as TaskCompletionSource<Any?>)
                 val messaging = first as FirebaseMessaging
                 try {

@@ -68,8 +68,8 @@ class TaskDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
             5 -> (target as ComponentActivity).invalidateOptionsMenu()
             6 -> {
-                // Below API 33 the locale block is skipped, but isFrameworkSyncChecked is still set on
-                // every path.
+                // Below API 33 the locale block is skipped, but isFrameworkSyncChecked is still set
+                // on every path.
                 if (Build.VERSION.SDK_INT >= 33) {
                     val context = target as Context
                     val component = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")

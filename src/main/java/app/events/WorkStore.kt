@@ -130,8 +130,8 @@ class WorkStore : VariableProvider, n_2, ObjectFactory, StackTrimmer {
             }
             trimmed = strategy.trim(elements)
         }
-        // A trace still over 1024 frames goes to MiddleOutStrategy. For example, 1500 frames cut to 1100 is
-        // passed on, while 900 is returned as is.
+        // A trace still over 1024 frames goes to MiddleOutStrategy. For example, 1500 frames cut
+        // to 1100 is passed on, while 900 is returned as is.
         return if (trimmed.size > 1024) (sink as com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy).getTrimmedStackTrace(trimmed) else trimmed
     }
 

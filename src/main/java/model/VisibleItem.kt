@@ -1,4 +1,0 @@
-package model
-
-/** A tracked view's visibility state. */
-class VisibleItem(var visiblePercent: Int)
